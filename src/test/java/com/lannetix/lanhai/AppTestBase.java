@@ -1,19 +1,25 @@
 package com.lannetix.lanhai;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import com.lannetix.lanhai.activity.MainActivity;
 import com.lannetix.lanhai.server.AppHost;
 import com.lannetix.lanhai.server.LanhaiServer;
 import com.lannetix.lanhai.utils.ActivityManager;
 import com.lannetix.lanhai.utils.SharedPreferenceUtils;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,7 +67,7 @@ public abstract class AppTestBase {
 
     /** Moves the main looper's clock on (delayed posts such as the 1 s refresh), then settles. */
     protected static void later(long millis) {
-        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
         settle();
     }
 
@@ -79,6 +85,30 @@ public abstract class AppTestBase {
 
     protected static List<String> texts(View root) {
         return AppHost.texts(root);
+    }
+
+    /** The main screen as the launcher starts it, once its first requests are answered. */
+    protected static MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Starts the activity that from asked for last (as Android would), once its requests are answered. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing was started");
+        }
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static View decor(Activity activity) {
