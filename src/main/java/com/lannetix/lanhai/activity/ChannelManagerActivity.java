@@ -34,6 +34,8 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Lets the user reorder, remove and add channel tags, then posts the ordered tag ids when the
  * right icon is tapped.
@@ -241,7 +243,7 @@ public class ChannelManagerActivity extends BaseActivity {
 
                              @Override
                              public void onResponse(String response, int id) {
-
+                                 EventBus.getDefault().postSticky("refreshTab");
                              }
                          }
                 );
