@@ -179,10 +179,6 @@ public class HomeFragment extends BaseFragment {
                     simplePagerTitleView.setNormalColor(getResources().getColor(R.color.tab_text_color));
                     simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.main_text_color));
                 }
-                // These two calls always overwrite the night-dependent colors chosen just above,
-                // so titles end up with day colors in both modes.
-                simplePagerTitleView.setNormalColor(getResources().getColor(R.color.tab_text_color));
-                simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.main_text_color));
                 simplePagerTitleView.setOnClickListener(v -> {
                     viewpager.setCurrentItem(index);
                 });
