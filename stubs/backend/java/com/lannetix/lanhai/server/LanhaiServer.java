@@ -99,6 +99,11 @@ public class LanhaiServer {
         return codes.get(phone);
     }
 
+    /** The feedback received, each as "userId: content" (no route reads it back). */
+    public synchronized List<String> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     private LanhaiServer(HttpServer http) throws IOException {
         this.http = http;
         try (InputStream in = LanhaiServer.class.getResourceAsStream("/backend-seed.json")) {
