@@ -4,15 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.lannetix.lanhai.activity.MainActivity;
 import com.lannetix.lanhai.server.AppHost;
 import com.lannetix.lanhai.server.LanhaiServer;
 import com.lannetix.lanhai.utils.ActivityManager;
 import com.lannetix.lanhai.utils.SharedPreferenceUtils;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -23,9 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 /**
  * Runs the app in Robolectric against the backend replacement on 127.0.0.1, reached through the
@@ -71,14 +86,6 @@ public abstract class AppTestBase {
         settle();
     }
 
-    protected static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     protected static String pref(String key) {
         return SharedPreferenceUtils.getStringData(RuntimeEnvironment.getApplication(), key);
     }
@@ -113,5 +120,75 @@ public abstract class AppTestBase {
 
     protected static View decor(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /** The main screen with its My tab tapped. */
+    protected static MainActivity myPage() {
+        MainActivity main = startMain();
+        tap(main, R.id.my_tab_tv);
+        return main;
+    }
+
+    /** A tap, then what it sets going (ButterKnife takes one click a frame). */
+    protected static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root, depth first, that passes the test, or null. */
+    protected static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static TextView withText(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** A request to the server as the app sends it (path under /blueSea, JSON body when given), its answer parsed. */
+    protected static JsonObject call(String path, String token, String json) {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + "/blueSea" + path);
+        if (token != null) {
+            request.header("token", token);
+        }
+        if (json != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in as the phone's user the way the app does (a code, then phone login) and stores the token as the app does. */
+    protected static String login(String phone) {
+        call("/getVerificationCode?type=0&phone=" + phone, null, null);
+        String token = call("/login4Phone", null, "{\"phone\":\"" + phone + "\",\"verifyCode\":\"" + server.lastCode(phone) + "\"}")
+                .getAsJsonObject("data").getAsJsonObject("memberInfo").get("label").getAsString();
+        SharedPreferenceUtils.putStringData(RuntimeEnvironment.getApplication(), "token", token);
+        return token;
+    }
+
+    /** Installs "WeChat" as the WeChat SDK checks it: package com.tencent.mm with the signature the SDK expects. */
+    protected static void installWeChat() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 }

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lannetix.lanhai.activity.ArticleDetailActivity;
 import com.lannetix.lanhai.activity.PhoneLoginActivity;
 import com.lannetix.lanhai.utils.SharedPreferenceUtils;
@@ -21,23 +20,17 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 public class ArticleDetailTest extends AppTestBase {
 
     @Test
     public void articleOpensWithPageChannelStatesCommentsAndRelatedReads() {
         String token = login("13800000005");
         String hdId = firstArticle();
-        call("POST", "/blueSea/addIsLike4BlueSea", token, "{\"hdId\":" + hdId + ",\"tagId\":1}");
-        call("POST", "/blueSea/addCollect4BlueSea", token, "{\"hdId\":" + hdId + ",\"tagId\":1}");
+        call("/addIsLike4BlueSea", token, "{\"hdId\":" + hdId + ",\"tagId\":1}");
+        call("/addCollect4BlueSea", token, "{\"hdId\":" + hdId + ",\"tagId\":1}");
         for (int i = 1; i <= 11; i++) {
-            call("POST", "/blueSea/addArticleReview4BlueSea", token, "{\"hdId\":" + hdId + ",\"review\":\"c" + i + "\"}");
+            call("/addArticleReview4BlueSea", token, "{\"hdId\":" + hdId + ",\"review\":\"c" + i + "\"}");
         }
-        put("token", token);
         SharedPreferenceUtils.putIntData(RuntimeEnvironment.getApplication(), "textSize", 18);
 
         ArticleDetailActivity detail = openArticle();
@@ -58,7 +51,6 @@ public class ArticleDetailTest extends AppTestBase {
     @Test
     public void postingAndDeletingOwnComment() {
         String token = login("13800000006");
-        put("token", token);
         ArticleDetailActivity detail = openArticle();
         String hdId = detail.getIntent().getStringExtra("hdId");
 
@@ -84,7 +76,6 @@ public class ArticleDetailTest extends AppTestBase {
     @Test
     public void collectingAndLikingToggleOnScreenAndOnServer() {
         String token = login("13800000007");
-        put("token", token);
         ArticleDetailActivity detail = openArticle();
         View collect = detail.findViewById(R.id.collection_iv);
         View like = detail.findViewById(R.id.like_iv);
@@ -92,20 +83,20 @@ public class ArticleDetailTest extends AppTestBase {
         collect.performClick();
         settle();
         assertTrue(collect.isSelected());
-        assertEquals(1, total("/blueSea/getCollects4BlueSea/1", token));
+        assertEquals(1, total("/getCollects4BlueSea/1", token));
         collect.performClick();
         settle();
         assertFalse(collect.isSelected());
-        assertEquals(0, total("/blueSea/getCollects4BlueSea/1", token));
+        assertEquals(0, total("/getCollects4BlueSea/1", token));
 
         detail.findViewById(R.id.like_ll).performClick();
         settle();
         assertTrue(like.isSelected());
-        assertEquals(1, total("/blueSea/getLike4BlueSea/1", token));
+        assertEquals(1, total("/getLike4BlueSea/1", token));
         detail.findViewById(R.id.like_ll).performClick();
         settle();
         assertFalse(like.isSelected());
-        assertEquals(0, total("/blueSea/getLike4BlueSea/1", token));
+        assertEquals(0, total("/getLike4BlueSea/1", token));
     }
 
     @Test
@@ -162,18 +153,14 @@ public class ArticleDetailTest extends AppTestBase {
         assertEquals(type.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void put(String key, String value) {
-        SharedPreferenceUtils.putStringData(RuntimeEnvironment.getApplication(), key, value);
-    }
-
     /** The hdId the Home list shows first (the 热点 feed's head). */
     private static String firstArticle() {
-        JsonObject answer = call("POST", "/blueSea/getDistinctArticle", null, "{\"uid\":\"probe\",\"categoryId\":\"1\"}");
+        JsonObject answer = call("/getDistinctArticle", null, "{\"uid\":\"probe\",\"categoryId\":\"1\"}");
         return answer.getAsJsonObject("data").getAsJsonArray("articleInfo").get(0).getAsJsonObject().get("hdId").getAsString();
     }
 
     private static int reviews(String hdId) {
-        return total("/blueSea/getPersonReview4BlueSeaByHdId/" + hdId + "/1", null, "articleReviews");
+        return total("/getPersonReview4BlueSeaByHdId/" + hdId + "/1", null, "articleReviews");
     }
 
     private static int total(String path, String token) {
@@ -181,28 +168,7 @@ public class ArticleDetailTest extends AppTestBase {
     }
 
     private static int total(String path, String token, String inner) {
-        JsonObject data = call("GET", path, token, null).getAsJsonObject("data");
+        JsonObject data = call(path, token, null).getAsJsonObject("data");
         return (inner == null ? data : data.getAsJsonObject(inner)).get("total").getAsInt();
-    }
-
-    /** A token the server knows, got as the app gets one: a code for the phone, then phone login. */
-    static String login(String phone) {
-        call("GET", "/blueSea/getVerificationCode?phone=" + phone, null, null);
-        JsonObject answer = call("POST", "/blueSea/login4Phone", null,
-                "{\"phone\":\"" + phone + "\",\"verifyCode\":\"" + server.lastCode(phone) + "\"}");
-        return answer.getAsJsonObject("data").getAsJsonObject("memberInfo").get("label").getAsString();
-    }
-
-    static JsonObject call(String method, String path, String token, String json) {
-        Request.Builder request = new Request.Builder().url(server.baseUrl() + path)
-                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
-        if (token != null) {
-            request.header("token", token);
-        }
-        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

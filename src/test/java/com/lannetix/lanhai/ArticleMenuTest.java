@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 public class ArticleMenuTest extends AppTestBase {
 
@@ -40,12 +37,7 @@ public class ArticleMenuTest extends AppTestBase {
 
     @Test
     public void shareTargetsAndMenuEntries() throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        installWeChat();
         ArticleDetailActivity detail = ArticleDetailTest.openArticle();
         String hdId = detail.getIntent().getStringExtra("hdId");
         String shareUrl = server.baseUrl() + "/blueSea/page/" + hdId + "?hdId=" + hdId;
@@ -83,7 +75,7 @@ public class ArticleMenuTest extends AppTestBase {
 
     @Test
     public void recentReadsListTheDeviceHistoryAndOpenOne() {
-        ArticleDetailTest.call("POST", "/blueSea/addViewHistory4BlueSea", null, "{\"deviceNo\":\"device-1\",\"hdId\":\"3\",\"tagId\":\"2\"}");
+        call("/addViewHistory4BlueSea", null, "{\"deviceNo\":\"device-1\",\"hdId\":\"3\",\"tagId\":\"2\"}");
         ArticleDetailActivity detail = ArticleDetailTest.openArticle();
         menu(detail, R.id.nearly_read_ll);
         RecyclerView reads = ShadowDialog.getLatestDialog().findViewById(R.id.nearly_read_rcv);
@@ -107,36 +99,41 @@ public class ArticleMenuTest extends AppTestBase {
         assertTrue(SharedPreferenceUtils.getBooleanData(app, "isNight"));
         assertTrue(new File(app.getFilesDir(), "theme/1111111.skin").length() > 0);
         assertEquals(0xFF262626, ((ColorDrawable) nightRow.getBackground()).getColor());
-        assertEquals(0xFFD0D0D0, tabTitle(main, "热点").getCurrentTextColor());
-        assertEquals(0xFF8A8A8A, tabTitle(main, "科技").getCurrentTextColor());
+        assertEquals(0xFFD0D0D0, withText(main.findViewById(R.id.tablayout), "热点").getCurrentTextColor());
+        assertEquals(0xFF8A8A8A, withText(main.findViewById(R.id.tablayout), "科技").getCurrentTextColor());
 
         main.findViewById(R.id.home_tab_tv).performClick();
         settle();
         ArticleDetailActivity detail = ArticleDetailTest.openArticle(main);
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("&isNight=1&fontSize=1"));
         assertEquals(0xFF1E1E1E, background(detail));
+        MainActivity started = startMain();                        // a start at night: night tabs
+        assertEquals(0xFFD0D0D0, withText(started.findViewById(R.id.tablayout), "热点").getCurrentTextColor());
 
         nightRow.performClick();
         settle();
         assertFalse(SharedPreferenceUtils.getBooleanData(app, "isNight"));
         assertEquals(0xFFFFFFFF, ((ColorDrawable) nightRow.getBackground()).getColor());
-        assertEquals(0xFF222222, tabTitle(main, "热点").getCurrentTextColor());
-        assertEquals(0xFF666666, tabTitle(main, "科技").getCurrentTextColor());
+        assertEquals(0xFF222222, withText(main.findViewById(R.id.tablayout), "热点").getCurrentTextColor());
+        assertEquals(0xFF666666, withText(main.findViewById(R.id.tablayout), "科技").getCurrentTextColor());
     }
 
     @Test
     public void nightModeFromTheArticleMenuCallsThePageAndSwitchesBack() {
-        ArticleDetailActivity detail = ArticleDetailTest.openArticle();
+        MainActivity main = startMain();
+        ArticleDetailActivity detail = ArticleDetailTest.openArticle(main);
         WebView page = detail.findViewById(R.id.webView);
         menu(detail, R.id.night_model_ll);
         assertEquals("javascript:window.openNightMode()", shadowOf(page).getLastLoadedUrl());
         assertTrue(SharedPreferenceUtils.getBooleanData(app, "isNight"));
         assertEquals(0xFF1E1E1E, background(detail));
+        assertEquals(0xFFD0D0D0, withText(main.findViewById(R.id.tablayout), "热点").getCurrentTextColor());
         ShadowDialog.getLatestDialog().findViewById(R.id.night_model_ll).performClick();
         settle();
         assertEquals("javascript:window.closeNightMode()", shadowOf(page).getLastLoadedUrl());
         assertFalse(SharedPreferenceUtils.getBooleanData(app, "isNight"));
         assertEquals(0xFFFFFFFF, background(detail));
+        assertEquals(0xFF222222, withText(main.findViewById(R.id.tablayout), "热点").getCurrentTextColor());
     }
 
     // ---- helpers ----
@@ -154,22 +151,4 @@ public class ArticleMenuTest extends AppTestBase {
         return ((ColorDrawable) root.getBackground()).getColor();
     }
 
-    private static TextView tabTitle(Activity main, String name) {
-        return find(main.findViewById(R.id.tablayout), name);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

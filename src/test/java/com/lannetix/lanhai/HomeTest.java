@@ -15,8 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -25,9 +23,6 @@ import com.lannetix.lanhai.activity.ChannelManagerActivity;
 import com.lannetix.lanhai.activity.MainActivity;
 import com.lannetix.lanhai.model.ArticleListModel.DataBean.ArticleInfoBean;
 import com.lannetix.lanhai.model.TabManagerModel;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -61,7 +56,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(12, titles(hot).size());
         assertEquals(pulled, titles(hot).subList(0, 8));
 
-        tabTitle(main.findViewById(R.id.tablayout), "科技").performClick();
+        withText(main.findViewById(R.id.tablayout), "科技").performClick();
         later(1000);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         RecyclerView tech = list(main);
@@ -83,7 +78,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void channelManagerRemovesAddsReordersAndSaves() throws Exception {
+    public void channelManagerRemovesAddsReordersAndSaves() {
         // A device of its own, so the saved channels leave the other test's device-1 alone.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-2");
         MainActivity main = startMain();
@@ -128,14 +123,13 @@ public class HomeTest extends AppTestBase {
         settle();
         assertEquals(MainActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
         List<String> saved = new ArrayList<>();
-        String body = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.baseUrl() + "/blueSea/tagsManager/device-2").build()).execute().body().string();
-        for (TabManagerModel.DataBean.CustomTagsBean tag : new Gson().fromJson(body, TabManagerModel.class).getData().getCustomTags()) {
+        TabManagerModel tags = new Gson().fromJson(call("/tagsManager/device-2", null, null), TabManagerModel.class);
+        for (TabManagerModel.DataBean.CustomTagsBean tag : tags.getData().getCustomTags()) {
             saved.add(tag.getTagName());
         }
         assertEquals(asList("热点", "健康", "科技", "体育"), saved);
         assertEquals(saved, texts(main.findViewById(R.id.tablayout)));
-        tabTitle(main.findViewById(R.id.tablayout), "健康").performClick();
+        withText(main.findViewById(R.id.tablayout), "健康").performClick();
         later(1000);
         assertEquals(6, ((ArticleInfoBean) ((BaseQuickAdapter<?, ?>) list(main).getAdapter()).getItem(0)).getTagId());
     }
@@ -153,20 +147,6 @@ public class HomeTest extends AppTestBase {
             out.add(((ArticleInfoBean) item).getTitle());
         }
         return out;
-    }
-
-    /** The title with that text in the tab strip. */
-    private static View tabTitle(View root, String name) {
-        if (root instanceof TextView && name.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View title = tabTitle(((ViewGroup) root).getChildAt(i), name);
-            if (title != null) {
-                return title;
-            }
-        }
-        return null;
     }
 
     private static View row(RecyclerView list, String text) {

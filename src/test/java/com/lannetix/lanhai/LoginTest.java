@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lannetix.lanhai.activity.CheckCodeActivity;
 import com.lannetix.lanhai.activity.MainActivity;
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 public class LoginTest extends AppTestBase {
 
@@ -81,12 +76,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void weChatLoginSendsTheAuthRequestAndTakesWeChatsAnswer() throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
         MainActivity main = myPage();
         main.findViewById(R.id.wechat_login_iv).performClick();
         Intent sent = shadowOf(main).getNextStartedActivity();
@@ -128,21 +118,9 @@ public class LoginTest extends AppTestBase {
         assertTrue(main.findViewById(R.id.login_in_ll).isShown());
     }
 
-    private static MainActivity myPage() {
-        MainActivity main = startMain();
-        main.findViewById(R.id.my_tab_tv).performClick();
-        settle();
-        return main;
-    }
-
     private static void enterCode(Activity check, String code) {
         ((EditText) check.findViewById(R.id.code_et)).setText(code);
         check.findViewById(R.id.check_code_tv).performClick();
         settle();
-    }
-
-    private static String text(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return ((TextView) view).getText().toString();
     }
 }

@@ -19,7 +19,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -28,7 +27,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lannetix.lanhai.activity.ArticleDetailActivity;
 import com.lannetix.lanhai.activity.FeedBackActivity;
 import com.lannetix.lanhai.activity.H5PageActivity;
@@ -41,10 +39,8 @@ import com.lannetix.lanhai.utils.SharedPreferenceUtils;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.Test;
@@ -56,8 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -77,7 +71,7 @@ public class MyPageTest extends AppTestBase {
         tap(info, R.id.sex_ll);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((NumberPicker) find(picker, v -> v instanceof NumberPicker)).setValue(1);
-        find(picker, v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
+        withText(picker, "确定").performClick();
         assertEquals("女", text(info, R.id.sex_tv));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -257,62 +251,10 @@ public class MyPageTest extends AppTestBase {
         assertFalse(server.feedback().toString().contains("你好"));
     }
 
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
     private static void touch(View view, int action, float x) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    private static MainActivity myPage() {
-        MainActivity main = startMain();
-        tap(main, R.id.my_tab_tv);
-        return main;
-    }
-
-    /** Logs in over HTTP as the phone's user and stores the token as the app does. */
-    private static String login(String phone) {
-        call("/getVerificationCode?type=0&phone=" + phone, null, null);
-        String token = call("/login4Phone", null, "{\"phone\":\"" + phone + "\",\"verifyCode\":\"" + server.lastCode(phone) + "\"}")
-                .getAsJsonObject("data").getAsJsonObject("memberInfo").get("label").getAsString();
-        SharedPreferenceUtils.putStringData(RuntimeEnvironment.getApplication(), "token", token);
-        return token;
-    }
-
-    private static JsonObject call(String path, String token, String json) {
-        Request.Builder request = new Request.Builder().url(server.baseUrl() + "/blueSea" + path);
-        if (token != null) {
-            request.header("token", token);
-        }
-        if (json != null) {
-            request.post(RequestBody.create(MediaType.parse("application/json"), json));
-        }
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

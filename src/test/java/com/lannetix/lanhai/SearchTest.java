@@ -56,7 +56,7 @@ public class SearchTest extends AppTestBase {
         ((ViewGroup) search.findViewById(R.id.search_history_label)).getChildAt(0).performClick();
         settle();
         assertTrue(results.isShown());
-        assertEquals(10, results(results).size());
+        assertTrue(results(results).size() >= 10);      // page 1 again (the list stayed at its end: page 2 follows)
         results.getChildAt(0).performClick();
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), open.getComponent().getClassName());

@@ -56,6 +56,8 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Article detail screen. The comment list is the outer scroller, and the article WebView, head
  * view, related-reads list and comment count all sit in its header view.
@@ -650,12 +652,14 @@ public class ArticleDetailActivity extends BaseActivity {
                 webView.loadUrl("javascript:window.closeNightMode()");
                 SharedPreferenceUtils.putBooleanData(baseContext, "isNight", false);
                 SkinManager.getInstance().loadSkin(null);
+                EventBus.getDefault().postSticky("initTab");
             } else {
                 webView.loadUrl("javascript:window.openNightMode()");
                 Skin skin = skins.get(0);
                 new SkinFileSetting().selectSkin(getApplicationContext(), skin);
                 SkinManager.getInstance().loadSkin(skin.path) /* 皮肤文件路径 */;
                 SharedPreferenceUtils.putBooleanData(baseContext, "isNight", true);
+                EventBus.getDefault().postSticky("initTab");
             }
 
         });

@@ -99,9 +99,6 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void setTab() {
-        // initTab installs a navigator that setTab immediately replaces, so the one that stays on
-        // screen is the one built below.
-        initTab();
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
@@ -142,6 +139,8 @@ public class HomeFragment extends BaseFragment {
         // callbacks reach the new navigator rather than a discarded one.
         tablayout.setNavigator(commonNavigator);
         ViewPagerHelper.bind(tablayout, viewpager);
+        // initTab then replaces the titles with ones in the day or night colours.
+        initTab();
         // Clearing first keeps one fragment per tab; without it each refresh would append a second
         // set of fragments after the old ones.
         tabFragments.clear();

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 /**
  * Puts a view of the status bar's height at the top of the decor view, behind the translucent
- * status bar. A later manager on the same activity reuses that view.
+ * status bar, and keeps the content below it. A later manager on the same activity reuses that view.
  */
 public class SystemBarTintManager {
 
@@ -26,6 +26,7 @@ public class SystemBarTintManager {
                     ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity));
             params.gravity = Gravity.TOP;
             decor.addView(view, params);
+            decor.findViewById(android.R.id.content).setPadding(0, params.height, 0, 0);
         }
         statusBarView = view;
     }

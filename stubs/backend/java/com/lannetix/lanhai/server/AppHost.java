@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host stand-in behind the README's start command (`mvn -B -q test -Dtest=AppHost`): Robolectric
@@ -49,6 +50,10 @@ public class AppHost {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         settle();
+        for (int i = 0; i < 20; i++) {          // the pictures Glide fetches on its own threads
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
         View decor = activity.getWindow().getDecorView();
         System.out.println("Channels: " + texts(decor.findViewById(R.id.tablayout)));
         ViewPager pager = decor.findViewById(R.id.viewpager);
@@ -60,6 +65,8 @@ public class AppHost {
         }
         System.out.println("Articles: " + texts(page.findViewById(R.id.list_rcv)));
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));         // starts the pictures' fade-in, done a second later
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/home.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

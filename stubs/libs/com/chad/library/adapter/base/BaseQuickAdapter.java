@@ -52,9 +52,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData.get(position);
     }
 
+    /** New data (a new query or a reload) pages again from its start: load-more is back on. */
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
         mLoading = false;
+        mLoadMoreEnable = mLoadMoreListener != null;
         notifyDataSetChanged();
     }
 
