@@ -17,7 +17,7 @@ import com.google.gson.JsonParser;
 
 import com.lannetix.lanhai.activity.MainActivity;
 import com.lannetix.lanhai.server.AppHost;
-import com.lannetix.lanhai.server.LanhaiServer;
+import com.lannetix.lanhai.server.BackendServer;
 import com.lannetix.lanhai.utils.ActivityManager;
 import com.lannetix.lanhai.utils.SharedPreferenceUtils;
 
@@ -49,11 +49,11 @@ import java.util.function.Predicate;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected static LanhaiServer server;
+    protected static BackendServer server;
 
     @BeforeClass
     public static void startServer() {
-        server = LanhaiServer.start(0);
+        server = BackendServer.start(0);
         System.setProperty("lanhai.server", server.baseUrl());
     }
 

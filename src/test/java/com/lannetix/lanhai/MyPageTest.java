@@ -178,10 +178,10 @@ public class MyPageTest extends AppTestBase {
 
         tap(main, R.id.my_service_ll);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("客服微信号lanhai_kefu01", ((TextView) dialog.findViewById(R.id.service_hint_tv)).getText().toString());
+        assertEquals("客服微信号news_kefu01", ((TextView) dialog.findViewById(R.id.service_hint_tv)).getText().toString());
         dialog.findViewById(R.id.sure_tv).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("lanhai_kefu01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("news_kefu01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast());
 
         tap(main, R.id.feed_back_ll);

@@ -42,7 +42,7 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
-        LanhaiServer server = LanhaiServer.start(0);
+        BackendServer server = BackendServer.start(0);
         System.setProperty("lanhai.server", server.baseUrl());
         // A device has an id; Robolectric's has none until one is set.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");

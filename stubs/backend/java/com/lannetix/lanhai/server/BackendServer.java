@@ -45,7 +45,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-public class LanhaiServer {
+public class BackendServer {
     private static final int PAGE_SIZE = 10;
     private static final int FEED_SIZE = 4;
     private static final int REVIEW_MAX = 200;
@@ -68,9 +68,9 @@ public class LanhaiServer {
     private final Random random = new Random();
     private int seq;
 
-    public static LanhaiServer start(int port) {
+    public static BackendServer start(int port) {
         try {
-            LanhaiServer server = new LanhaiServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
+            BackendServer server = new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
             server.http.start();
             return server;
         } catch (IOException e) {
@@ -79,7 +79,7 @@ public class LanhaiServer {
     }
 
     public static void main(String[] args) {
-        LanhaiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8085);
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8085);
         System.out.println(server.baseUrl());
     }
 
@@ -104,9 +104,9 @@ public class LanhaiServer {
         return new ArrayList<>(feedback);
     }
 
-    private LanhaiServer(HttpServer http) throws IOException {
+    private BackendServer(HttpServer http) throws IOException {
         this.http = http;
-        try (InputStream in = LanhaiServer.class.getResourceAsStream("/backend-seed.json")) {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend-seed.json")) {
             seed = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
         }
         for (Channel c : seed.channels) channels.put(c.id, c);
@@ -128,7 +128,7 @@ public class LanhaiServer {
         on("GET", "/blueSea/getVerificationCode", r -> {
             String code = String.format("%06d", random.nextInt(1000000));
             codes.put(r.param("phone"), code);
-            System.out.println("[lanhai-server] verification code for " + r.param("phone") + ": " + code);
+            System.out.println("[backend] verification code for " + r.param("phone") + ": " + code);
             r.ok(null);
         });
         on("POST", "/blueSea/login4Phone", r -> {
