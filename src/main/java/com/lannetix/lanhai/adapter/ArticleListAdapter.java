@@ -28,7 +28,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListMod
 
     @Override
     protected void convert(BaseViewHolder helper, ArticleListModel.DataBean.ArticleInfoBean item) {
-        int titleId = ArticleRow.bind(mContext, helper, item.getTitle(), item.getSource(), item.getPics(), item.getIsTopArticle() == 1);
+        int titleId = ArticleRow.bind(mContext, helper, item);
         TextView titleTv = helper.getView(titleId);
         titleTv.setTextSize(SharedPreferenceUtils.getIntData(mContext, "textSize", 16));
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannetix.lanhai.R;
+import com.lannetix.lanhai.model.ArticleListModel;
 
 import java.util.List;
 
@@ -20,7 +21,10 @@ class ArticleRow {
     /**
      * @return the id of the row's title view
      */
-    static int bind(Context context, BaseViewHolder helper, String title, String source, List<String> pics, boolean top) {
+    static int bind(Context context, BaseViewHolder helper, ArticleListModel.DataBean.ArticleInfoBean item) {
+        String source = item.getSource();
+        List<String> pics = item.getPics();
+        boolean top = item.getIsTopArticle() == 1;
         int titleId;
         switch (helper.getItemViewType()) {
             case 0:
@@ -45,7 +49,7 @@ class ArticleRow {
                 helper.setText(R.id.word_author_tv, source).setVisible(R.id.word_top_tv, top);
                 break;
         }
-        helper.setText(titleId, title);
+        helper.setText(titleId, item.getTitle());
         return titleId;
     }
 

@@ -28,7 +28,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<CollectionModel
         // Delete and whole-row clicks both go to the child-click listener, told apart by view id.
         helper.addOnClickListener(R.id.delete_tv);
         helper.addOnClickListener(R.id.item_ll);
-        ArticleRow.bind(mContext, helper, item.getTitle(), item.getSource(), item.getPics(), item.getIsTopArticle() == 1);
+        ArticleRow.bind(mContext, helper, item);
     }
 
     @Override
