@@ -28,7 +28,7 @@ public class ArticleDetailTest extends AppTestBase {
         String hdId = firstArticle();
         call("/addIsLike4BlueSea", token, "{\"hdId\":" + hdId + ",\"tagId\":1}");
         call("/addCollect4BlueSea", token, "{\"hdId\":" + hdId + ",\"tagId\":1}");
-        for (int i = 1; i <= 11; i++) {
+        for (int i = 1; i <= 21; i++) {
             call("/addArticleReview4BlueSea", token, "{\"hdId\":" + hdId + ",\"review\":\"c" + i + "\"}");
         }
         SharedPreferenceUtils.putIntData(RuntimeEnvironment.getApplication(), "textSize", 18);
@@ -41,11 +41,13 @@ public class ArticleDetailTest extends AppTestBase {
         assertTrue(detail.findViewById(R.id.like_iv).isSelected());
         assertTrue(detail.findViewById(R.id.collection_iv).isSelected());
         assertEquals(4, ((RecyclerView) detail.findViewById(R.id.about_read_rcv)).getAdapter().getItemCount());
-        assertTrue(texts(decor(detail)).contains("全部评论(11)"));
+        assertTrue(texts(decor(detail)).contains("全部评论(21)"));
         RecyclerView comments = detail.findViewById(R.id.all_comment_rcv);
         assertEquals(1 + 10, comments.getAdapter().getItemCount());
         scrollToEnd(comments);
-        assertEquals(1 + 11, comments.getAdapter().getItemCount());
+        assertEquals(1 + 20, comments.getAdapter().getItemCount());
+        scrollToEnd(comments);
+        assertEquals(1 + 21, comments.getAdapter().getItemCount());
     }
 
     @Test

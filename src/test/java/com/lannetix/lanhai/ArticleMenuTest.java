@@ -80,6 +80,9 @@ public class ArticleMenuTest extends AppTestBase {
         menu(detail, R.id.nearly_read_ll);
         RecyclerView reads = ShadowDialog.getLatestDialog().findViewById(R.id.nearly_read_rcv);
         assertEquals(2, reads.getAdapter().getItemCount());
+        menu(detail, R.id.nearly_read_ll);
+        reads = ShadowDialog.getLatestDialog().findViewById(R.id.nearly_read_rcv);
+        assertEquals(2, reads.getAdapter().getItemCount());
         assertEquals("科技", ((TextView) reads.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tab_tv)).getText().toString());
         reads.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();

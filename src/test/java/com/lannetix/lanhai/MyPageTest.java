@@ -103,6 +103,18 @@ public class MyPageTest extends AppTestBase {
     }
 
     @Test
+    public void nicknameSavedWithoutANewAvatarReachesTheServer() {
+        String token = login("13800138006");
+        MainActivity main = myPage();
+        tap(main, R.id.login_in_ll);
+        MyInformationActivity info = follow(main);
+        ((EditText) info.findViewById(R.id.nick_name_et)).setText("海上客");
+        tap(info, R.id.finish_tv);
+        assertEquals("海上客", call("/personInfo", token, "{}").getAsJsonObject("data").get("userName").getAsString());
+        assertEquals("海上客", text(main, R.id.nick_name_tv));
+    }
+
+    @Test
     public void collectionsListPageRefreshDeleteAndOpen() throws Exception {
         String token = login("13800138002");
         for (int hdId = 1; hdId <= 11; hdId++) {

@@ -388,7 +388,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
     /**
      * Appends the next comment page to the adapter's own list and then re-sets it. Paging stops
-     * once the item count reaches the server total.
+     * once the comments held reach the server total.
      */
     private void loadMoreCommentData() {
         hdId = getIntent().getStringExtra("hdId");
@@ -412,7 +412,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 oldCommentBean.addAll(commentBean);
                 commentAdapter.setNewData(oldCommentBean);
                 commentAdapter.notifyDataSetChanged();
-                if (model.getData().getArticleReviews().getTotal() <= commentAdapter.getItemCount()) {
+                if (model.getData().getArticleReviews().getTotal() <= commentAdapter.getData().size()) {
                     commentAdapter.setEnableLoadMore(false);
                 }
             }
@@ -716,10 +716,11 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     /**
-     * Reading history is keyed by the stored IMEI value, not the login token. Page 1 is appended
-     * with addData. Paging stops once the item count reaches the total.
+     * Reading history is keyed by the stored IMEI value, not the login token. Page 1 replaces the
+     * adapter's data and paging starts again from it. Paging stops once the item count reaches the total.
      */
     private void getReadRecord() {
+        readRecordPage = 1;
         OkHttpUtils
                 .get()
                 .url("https://api.newsfeed.example/blueSea/getViewHistory4BlueSea/" + SharedPreferenceUtils.getStringData(baseContext, "IMEI") + "/" + "1")
@@ -733,7 +734,7 @@ public class ArticleDetailActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 ReadRecordModel model = gson.fromJson(response, ReadRecordModel.class);
                 recordsBeans = model.getData().getRecords();
-                readRecordAdapter.addData(recordsBeans);
+                readRecordAdapter.setNewData(recordsBeans);
                 readRecordAdapter.notifyDataSetChanged();
                 if (readRecordAdapter.getItemCount() >= model.getData().getTotal()) {
                     readRecordAdapter.setEnableLoadMore(false);

@@ -177,9 +177,7 @@ public class MyInformationActivity extends BaseActivity {
 			newFile = new File(photoFile.getPath());
 		} else {
 			FileUtils.saveBmp2Gallery(baseContext, ImageUtils.getViewBitmap(headIv), "head");
-			// This path must match where saveBmp2Gallery writes the "head" image; if they differ
-			// the upload gets a missing file.
-			newFile = new File("/storage/emulated/0/DCIM/Camera/head.jpg");
+			newFile = FileUtils.getOutputPhotoFile("head");
 		}
 
 		OkHttpUtils.post().url("https://api.example/blueSea/updatePersonInfo")
