@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Called by exec-maven-plugin in generate-sources (see pom.xml).
 #  - unpacks every AAR that maven-dependency-plugin copied to target/aars/{main,all}
-#  - classes.jar + libs/*.jar of main AARs  -> target/classes      (compile + test classpath)
-#                          of test-only AARs -> target/test-classes (test classpath only)
+#  - classes.jar of main AARs      -> target/classes      (compile + test classpath)
+#                of test-only AARs -> target/test-classes (test classpath only)
 #  - packs the night skin (src/main/skin: its own manifest and colours) into the app's assets as skin.apk
 #  - ONE aapt run over src/main/res + every main AAR's res/ -> R.java for the app package and
 #    every library package (--extra-packages), and target/resources.ap_
@@ -23,7 +23,6 @@ command -v aapt >/dev/null || { echo "aapt not found: apt-get install -y aapt an
 
 rm -rf "$EX" "$GEN" "$ASSETS" "$APK"
 mkdir -p "$EX" "$GEN" "$ASSETS" "$T/classes" "$T/test-classes/com/android/tools"
-[ -d "$BASE/src/main/assets" ] && cp -R "$BASE/src/main/assets/." "$ASSETS/"
 aapt package -f -M "$BASE/src/main/skin/AndroidManifest.xml" -I "$FW" -S "$BASE/src/main/skin/res" -F "$ASSETS/skin.apk"
 
 res_args=(-S "$BASE/src/main/res")   # first -S wins on conflicts: the app's own res
@@ -34,12 +33,9 @@ for aar in "$T"/aars/all/*.aar; do
   mkdir -p "$d"
   unzip -q -o "$aar" -d "$d"
   if [ -f "$T/aars/main/$name.aar" ]; then out=$T/classes; else out=$T/test-classes; fi
-  for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -d "$out"
-  done
+  unzip -q -o "$d/classes.jar" -d "$out"
   [ "$out" = "$T/classes" ] || continue          # test-only AARs (androidx.test monitor...): classes only
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
-  if [ -d "$d/assets" ]; then cp -R -n "$d/assets/." "$ASSETS/"; fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done

@@ -5,14 +5,15 @@
 // Playing QQ's part (a test, since there is no QQ app here): take the started intent
 // (action ACTION_LOGIN, ACTION_SHARE_TO_QQ or ACTION_SHARE_TO_QZONE; extra EXTRA_APP_ID; for login
 // also EXTRA_SCOPE; for shares the caller's Bundle as extras) and send back, to the activity that
-// started it, with the same request code (REQUEST_LOGIN 11101, REQUEST_QQ_SHARE 10103,
-// REQUEST_QZONE_SHARE 10104):
-//   success: RESULT_OK, String extra "key_response" = QQ's JSON, e.g.
+// started it, with the same request code (REQUEST_LOGIN 101, REQUEST_QQ_SHARE 102,
+// REQUEST_QZONE_SHARE 103):
+//   success: RESULT_OK, String extra EXTRA_RESPONSE ("response") = QQ's JSON, e.g.
 //            {"ret":0,"openid":"<openid>","access_token":"<token>","expires_in":7776000}
-//            → onComplete(new JSONObject(json)); unparsable → onError(UiError(-4, "bad json", json))
-//   error:   int extra "key_error_code" (+ optional String extras "key_error_msg", "key_error_detail")
-//            → onError(UiError(code, msg, detail)), whatever the result code
-//   cancel:  RESULT_CANCELED (no "key_error_code") → onCancel()
+//            → onComplete(new JSONObject(json)); unparsable → onError(UiError(-1, "unreadable answer", json))
+//   error:   int extra EXTRA_ERROR_CODE ("error_code") (+ optional String extras EXTRA_ERROR_MESSAGE
+//            ("error_message"), EXTRA_ERROR_DETAIL ("error_detail"))
+//            → onError(UiError(code, message, detail)), whatever the result code
+//   cancel:  RESULT_CANCELED (no EXTRA_ERROR_CODE) → onCancel()
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -24,19 +25,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Tencent {
-    public static final int REQUEST_LOGIN = 11101;
-    public static final int REQUEST_QQ_SHARE = 10103;
-    public static final int REQUEST_QZONE_SHARE = 10104;
+    public static final int REQUEST_LOGIN = 101;
+    public static final int REQUEST_QQ_SHARE = 102;
+    public static final int REQUEST_QZONE_SHARE = 103;
 
     public static final String ACTION_LOGIN = "com.tencent.tauth.action.LOGIN";
     public static final String ACTION_SHARE_TO_QQ = "com.tencent.tauth.action.SHARE_TO_QQ";
     public static final String ACTION_SHARE_TO_QZONE = "com.tencent.tauth.action.SHARE_TO_QZONE";
     public static final String EXTRA_APP_ID = "app_id";
     public static final String EXTRA_SCOPE = "scope";
-    public static final String KEY_RESPONSE = "key_response";
-    public static final String KEY_ERROR_CODE = "key_error_code";
-    public static final String KEY_ERROR_MSG = "key_error_msg";
-    public static final String KEY_ERROR_DETAIL = "key_error_detail";
+    public static final String EXTRA_RESPONSE = "response";
+    public static final String EXTRA_ERROR_CODE = "error_code";
+    public static final String EXTRA_ERROR_MESSAGE = "error_message";
+    public static final String EXTRA_ERROR_DETAIL = "error_detail";
 
     private final String appId;
 
@@ -76,16 +77,16 @@ public class Tencent {
         if (requestCode != REQUEST_LOGIN && requestCode != REQUEST_QQ_SHARE && requestCode != REQUEST_QZONE_SHARE) {
             return false;
         }
-        if (data != null && data.hasExtra(KEY_ERROR_CODE)) {
-            listener.onError(new UiError(data.getIntExtra(KEY_ERROR_CODE, 0),
-                    data.getStringExtra(KEY_ERROR_MSG), data.getStringExtra(KEY_ERROR_DETAIL)));
+        if (data != null && data.hasExtra(EXTRA_ERROR_CODE)) {
+            listener.onError(new UiError(data.getIntExtra(EXTRA_ERROR_CODE, 0),
+                    data.getStringExtra(EXTRA_ERROR_MESSAGE), data.getStringExtra(EXTRA_ERROR_DETAIL)));
         } else if (resultCode == Activity.RESULT_OK) {
-            String json = data == null ? null : data.getStringExtra(KEY_RESPONSE);
+            String json = data == null ? null : data.getStringExtra(EXTRA_RESPONSE);
             JSONObject response;
             try {
                 response = new JSONObject(json == null ? "" : json);
             } catch (JSONException e) {
-                listener.onError(new UiError(-4, "bad json", json));
+                listener.onError(new UiError(-1, "unreadable answer", json));
                 return true;
             }
             listener.onComplete(response);

@@ -21,7 +21,7 @@ public class TickSeekBar extends SeekBar {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.onSeeking(new SeekParams(TickSeekBar.this, progress, fromUser));
+                listener.onSeeking(new SeekParams());
             }
 
             @Override

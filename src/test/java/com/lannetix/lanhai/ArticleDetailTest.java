@@ -52,7 +52,7 @@ public class ArticleDetailTest extends AppTestBase {
 
     @Test
     public void postingAndDeletingOwnComment() {
-        String token = login("13800000006");
+        login("13800000006");
         ArticleDetailActivity detail = openArticle();
         String hdId = detail.getIntent().getStringExtra("hdId");
 

@@ -111,7 +111,7 @@ public class LoginTest extends AppTestBase {
         Intent qq = shadowOf(main).getNextStartedActivity();
         assertEquals(Tencent.ACTION_LOGIN, qq.getAction());
         shadowOf(main).receiveResult(qq, Activity.RESULT_OK,
-                new Intent().putExtra(Tencent.KEY_RESPONSE, "{\"openid\":\"qq-1\",\"access_token\":\"qq-token\"}"));
+                new Intent().putExtra(Tencent.EXTRA_RESPONSE, "{\"openid\":\"qq-1\",\"access_token\":\"qq-token\"}"));
         settle();
         assertNotEquals("", pref("token"));
         assertTrue(text(main, R.id.nick_name_tv).startsWith("QQ用户"));

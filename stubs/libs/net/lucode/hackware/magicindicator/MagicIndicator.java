@@ -1,5 +1,5 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator): a layout view that shows one
-// navigator (a tab strip) and forwards page changes to it.
+// navigator (a tab strip) and forwards page selections to it.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
@@ -29,21 +29,9 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (mNavigator != null) {
-            mNavigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
-    }
-
     public void onPageSelected(int position) {
         if (mNavigator != null) {
             mNavigator.onPageSelected(position);
-        }
-    }
-
-    public void onPageScrollStateChanged(int state) {
-        if (mNavigator != null) {
-            mNavigator.onPageScrollStateChanged(state);
         }
     }
 }

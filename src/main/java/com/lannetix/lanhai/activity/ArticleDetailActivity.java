@@ -652,15 +652,14 @@ public class ArticleDetailActivity extends BaseActivity {
                 webView.loadUrl("javascript:window.closeNightMode()");
                 SharedPreferenceUtils.putBooleanData(baseContext, "isNight", false);
                 SkinManager.getInstance().loadSkin(null);
-                EventBus.getDefault().postSticky("initTab");
             } else {
                 webView.loadUrl("javascript:window.openNightMode()");
                 Skin skin = skins.get(0);
                 new SkinFileSetting().selectSkin(getApplicationContext(), skin);
                 SkinManager.getInstance().loadSkin(skin.path) /* 皮肤文件路径 */;
                 SharedPreferenceUtils.putBooleanData(baseContext, "isNight", true);
-                EventBus.getDefault().postSticky("initTab");
             }
+            EventBus.getDefault().postSticky("initTab");
 
         });
         dialog.getWindow().findViewById(R.id.cancel_tv).setOnClickListener(view -> dialog.dismiss());

@@ -31,7 +31,6 @@ public class H5PageActivity extends BaseActivity {
     @Override
     protected void initView() {
         titleTv.setText(getIntent().getStringExtra("title"));
-        h5WebView.getSettings().setJavaScriptEnabled(true);
         // Links and redirects stay in this WebView instead of opening a browser.
         h5WebView.setWebViewClient(new WebViewClient());
     }

@@ -43,7 +43,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        homeTabTv.setSelected(true);
     }
 
     @Override

@@ -135,8 +135,6 @@ public class HomeFragment extends BaseFragment {
                 return indicator;
             }
         });
-        // The navigator must be installed before ViewPagerHelper.bind so that page-scroll
-        // callbacks reach the new navigator rather than a discarded one.
         tablayout.setNavigator(commonNavigator);
         ViewPagerHelper.bind(tablayout, viewpager);
         // initTab then replaces the titles with ones in the day or night colours.

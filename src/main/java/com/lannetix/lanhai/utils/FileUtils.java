@@ -2,11 +2,9 @@ package com.lannetix.lanhai.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,20 +36,9 @@ public class FileUtils {
     }
 
     /**
-     * The file path behind a file:// or content:// uri, or null.
+     * The file path behind a file:// uri (the only kind the app passes).
      */
     public static String getUriPath(Context context, Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        if ("content".equals(uri.getScheme())) {
-            String[] projection = {MediaStore.Images.Media.DATA};
-            try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
-                if (cursor != null && cursor.moveToFirst()) {
-                    return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                }
-            }
-        }
-        return null;
+        return uri.getPath();
     }
 }

@@ -46,13 +46,11 @@ public class WeChatShareManager {
         private final String title;
         private final String content;
         private final String url;
-        private final String imageUrl;
 
-        public ShareContentWebpage(String title, String content, String url, String imageUrl) {
+        public ShareContentWebpage(String title, String content, String url) {
             this.title = title;
             this.content = content;
             this.url = url;
-            this.imageUrl = imageUrl;
         }
 
         @Override
@@ -69,14 +67,10 @@ public class WeChatShareManager {
         public String getUrl() {
             return url;
         }
-
-        public String getImageUrl() {
-            return imageUrl;
-        }
     }
 
     public ShareContent setShareContentWebpag(String title, String content, String url, String imageUrl) {
-        return new ShareContentWebpage(title, content, url, imageUrl);
+        return new ShareContentWebpage(title, content, url);
     }
 
     public void shareByWebchat(ShareContentWebpage shareContent, int shareType) {

@@ -1,3 +1,9 @@
+/*
+ * The host stand-in behind the README's start command (`mvn -B -q test -Dtest=AppHost`): Robolectric
+ * plays the device. It starts the backend replacement, points the app at it (lanhai.server), starts the
+ * manifest's launcher activity, waits for the home screen to load, prints what it shows and writes
+ * target/home.png. It does the host's part and no more.
+ */
 package com.lannetix.lanhai.server;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,12 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/**
- * The host stand-in behind the README's start command (`mvn -B -q test -Dtest=AppHost`): Robolectric
- * plays the device. It starts the backend replacement, points the app at it (lanhai.server), starts the
- * manifest's launcher activity, waits for the home screen to load, prints what it shows and writes
- * target/home.png. It does the host's part and no more.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {

@@ -141,7 +141,7 @@ public class BackendServer {
                 boolean known = byLogin.containsKey("phone:" + phone);
                 String tail = phone.length() > 4 ? phone.substring(phone.length() - 4) : phone;
                 User u = user("phone:" + phone, "用户" + tail);
-                r.answer(known ? 2 : 1, "登录成功", map("memberInfo", map("label", u.token, "userName", u.userName)));
+                r.answer(known ? 2 : 1, "登录成功", map("memberInfo", map("label", u.token)));
             }
         });
         on("POST", "/blueSea/login4WeChat", r -> thirdPartyLogin(r, "wx:", r.param("wxcode"), "微信用户"));
@@ -174,10 +174,7 @@ public class BackendServer {
             r.ok(map("customTags", custom, "ordinaryTags", ordinary));
         });
         on("POST", "/blueSea/tags", r -> {
-            List<Integer> ids = new ArrayList<>();
-            for (Channel c : channels.values()) if (c.alwaysExist) ids.add(c.id);
-            for (int id : r.ints("tagId")) if (channels.containsKey(id) && !ids.contains(id)) ids.add(id);
-            deviceChannels.put(r.param("deviceNum"), ids);
+            deviceChannels.put(r.param("deviceNum"), r.ints("tagId"));
             r.ok(null);
         });
 
@@ -197,10 +194,9 @@ public class BackendServer {
             String keyWord = r.param("keyWord");
             List<Article> hits = articles.values().stream().filter(a -> a.title.contains(keyWord))
                     .sorted((a, b) -> b.date.compareTo(a.date)).collect(Collectors.toList());
-            int size = r.intParam("pageSize") > 0 ? r.intParam("pageSize") : PAGE_SIZE;
             int page = Math.max(1, r.intParam("pageNum"));
-            List<Object> items = page(hits, page, size).stream().map(a -> item(a, a.tagId)).collect(Collectors.toList());
-            r.ok(map("searchResult", items, "isLast", page * size >= hits.size() ? 0 : 1));
+            List<Object> items = page(hits, page, PAGE_SIZE).stream().map(a -> item(a, a.tagId)).collect(Collectors.toList());
+            r.ok(map("searchResult", items, "isLast", page * PAGE_SIZE >= hits.size() ? 0 : 1));
         });
 
         on("GET", "/blueSea/getShareUrlWithTagApp", r -> {
@@ -224,13 +220,11 @@ public class BackendServer {
                     .append(escape(a.source)).append(" ").append(a.date).append("</p>").append(a.body);
             for (String pic : a.pics) body.append("<img src=\"").append(picUrl(pic)).append("\">");
             int[] sizes = {15, 16, 18, 20};
-            int fontSize = r.param("fontSize").isEmpty() ? 1 : Math.max(0, Math.min(3, r.intParam("fontSize")));
-            String style = "body{font-size:" + sizes[fontSize] + "px}img{width:100%;margin-top:8px}.src{color:#888;font-size:.8em}";
+            String style = "body{font-size:" + sizes[r.intParam("fontSize")] + "px}img{width:100%;margin-top:8px}.src{color:#888;font-size:.8em}";
             String script = "<script>window.openNightMode=function(){document.body.className='night'};"
                     + "window.closeNightMode=function(){document.body.className=''};</script>";
             r.html(escape(a.title), style, "1".equals(r.param("isNight")), body + script);
         });
-        on("GET", "/privacyPolicy", r -> r.html("隐私政策", "", "1".equals(r.param("isNight")), seed.privacyPolicy));
         on("GET", "/blueSea/pic/([^/]+)", r -> {
             byte[] image = pictures.get(r.group(1));
             if (image == null) {
@@ -323,7 +317,7 @@ public class BackendServer {
         }
         User u = user(kind + id, null);
         if (u.userName == null) u.userName = namePrefix + (1000 + u.id);
-        r.ok(map("id", String.valueOf(u.id), "label", u.token, "nickname", u.userName, "icon", picUrl(u.icon), "sex", u.sex));
+        r.ok(map("label", u.token));
     }
 
     private User user(String login, String userName) {
@@ -586,7 +580,6 @@ public class BackendServer {
         List<String> bannedPhones;
         List<Integer> defaultChannels;
         String defaultIcon;
-        String privacyPolicy;
         Map<String, String> pictures;
         List<Channel> channels;
         List<Article> articles;

@@ -30,7 +30,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     public void onBindViewHolder(K holder, int position) {
         super.onBindViewHolder(holder, position);
         int viewType = holder.getItemViewType();
-        if (mItemTouchHelper != null && viewType != HEADER_VIEW && viewType != FOOTER_VIEW) {
+        if (mItemTouchHelper != null && viewType != HEADER_TYPE && viewType != FOOTER_TYPE) {
             holder.itemView.setOnLongClickListener(v -> {
                 mItemTouchHelper.startDrag(holder);
                 return true;

@@ -21,12 +21,12 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @Override
-    protected int getDefItemViewType(int position) {
+    protected int dataViewType(int position) {
         return mData.get(position).getItemType();
     }
 
     @Override
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(parent, layouts.get(viewType));
+    protected K createDataHolder(ViewGroup parent, int viewType) {
+        return inflateHolder(parent, layouts.get(viewType));
     }
 }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int HEADER_VIEW = 0x111;
-    public static final int FOOTER_VIEW = 0x333;
+    public static final int HEADER_TYPE = -1;
+    public static final int FOOTER_TYPE = -2;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -141,30 +141,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int getItemViewType(int position) {
         int headerCount = getHeaderLayoutCount();
         if (position < headerCount) {
-            return HEADER_VIEW;
+            return HEADER_TYPE;
         }
         int dataPosition = position - headerCount;
         if (dataPosition < mData.size()) {
-            return getDefItemViewType(dataPosition);
+            return dataViewType(dataPosition);
         }
-        return FOOTER_VIEW;
+        return FOOTER_TYPE;
     }
 
     /** View type of the data row at this data position. */
-    protected int getDefItemViewType(int position) {
+    protected int dataViewType(int position) {
         return 0;
     }
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        if (viewType == HEADER_VIEW) {
-            return createBaseViewHolder(detach(mHeaderLayout));
+        if (viewType == HEADER_TYPE) {
+            return holderFor(detach(mHeaderLayout));
         }
-        if (viewType == FOOTER_VIEW) {
-            return createBaseViewHolder(detach(mFooterLayout));
+        if (viewType == FOOTER_TYPE) {
+            return holderFor(detach(mFooterLayout));
         }
-        K holder = onCreateDefViewHolder(parent, viewType);
+        K holder = createDataHolder(parent, viewType);
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
@@ -174,16 +174,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return holder;
     }
 
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(parent, mLayoutResId);
+    protected K createDataHolder(ViewGroup parent, int viewType) {
+        return inflateHolder(parent, mLayoutResId);
     }
 
-    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
-        return createBaseViewHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
+    protected K inflateHolder(ViewGroup parent, int layoutResId) {
+        return holderFor(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
     }
 
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+    protected K holderFor(View view) {
         BaseViewHolder holder = new BaseViewHolder(view);
         holder.setAdapter(this);
         return (K) holder;
@@ -192,7 +192,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         int viewType = holder.getItemViewType();
-        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+        if (viewType == HEADER_TYPE || viewType == FOOTER_TYPE) {
             return;
         }
         int dataPosition = position - getHeaderLayoutCount();

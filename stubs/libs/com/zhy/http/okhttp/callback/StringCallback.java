@@ -1,11 +1,13 @@
-// Stand-in for the okhttputils library (com.zhy.http.okhttp): a callback that hands over the body as a String.
+// Stand-in for the okhttputils library (com.zhy.http.okhttp): the callback a RequestCall reports to,
+// handed the body as a String.
 package com.zhy.http.okhttp.callback;
 
-import okhttp3.Response;
+import okhttp3.Call;
 
-public abstract class StringCallback extends Callback<String> {
-    @Override
-    public String parseNetworkResponse(Response response, int id) throws Exception {
-        return response.body().string();
-    }
+public abstract class StringCallback {
+    /** Main thread. */
+    public abstract void onError(Call call, Exception e, int id);
+
+    /** Main thread. */
+    public abstract void onResponse(String response, int id);
 }

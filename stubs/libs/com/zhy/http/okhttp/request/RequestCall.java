@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ public class RequestCall {
      * Enqueues the request. onResponse or onError (id 0) is delivered on the main thread; an answer
      * outside 2xx is an error. A call cancelled through cancelTag delivers nothing.
      */
-    public <T> void execute(final Callback<T> callback) {
+    public void execute(final StringCallback callback) {
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -40,7 +40,7 @@ public class RequestCall {
                         deliver(call, () -> callback.onError(call, e, ID));
                         return;
                     }
-                    T result = callback.parseNetworkResponse(response, ID);
+                    String result = response.body().string();
                     deliver(call, () -> callback.onResponse(result, ID));
                 } catch (Exception e) {
                     deliver(call, () -> callback.onError(call, e, ID));

@@ -1,11 +1,7 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator): what a MagicIndicator shows and
-// forwards the pager's page changes to.
+// forwards the pager's page selections to.
 package net.lucode.hackware.magicindicator.abs;
 
 public interface IPagerNavigator {
-    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
     void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
 }

@@ -34,7 +34,6 @@ public class OptionsPickerView {
         private int contentTextSize = 18;
         private int selectOption;
         private boolean outSideCancelable = true;
-        private boolean isDialog;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
@@ -62,10 +61,9 @@ public class OptionsPickerView {
         }
 
         /**
-         * true shows the picker in the middle of the screen, false at the bottom.
+         * The picker shows in the middle of the screen (the only caller passes true).
          */
         public Builder isDialog(boolean isDialog) {
-            this.isDialog = isDialog;
             return this;
         }
 
@@ -122,9 +120,8 @@ public class OptionsPickerView {
         dialog = new Dialog(context, android.R.style.Theme_Light_Panel);
         dialog.setContentView(root);
         dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
-        dialog.getWindow().setGravity(builder.isDialog ? Gravity.CENTER : Gravity.BOTTOM);
-        dialog.getWindow().setLayout(builder.isDialog ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().setDimAmount(0.5f);
 

@@ -18,7 +18,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     private static boolean isDataRow(RecyclerView.ViewHolder holder) {
         int viewType = holder.getItemViewType();
-        return viewType != BaseQuickAdapter.HEADER_VIEW && viewType != BaseQuickAdapter.FOOTER_VIEW;
+        return viewType != BaseQuickAdapter.HEADER_TYPE && viewType != BaseQuickAdapter.FOOTER_TYPE;
     }
 
     @Override

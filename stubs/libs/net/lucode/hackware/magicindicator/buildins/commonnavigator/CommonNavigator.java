@@ -48,10 +48,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
     public void onPageSelected(int position) {
         mSelected = position;
         updateTitles();
@@ -60,10 +56,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (title != null) {
             mScrollView.smoothScrollTo(title.getLeft() - (mScrollView.getWidth() - title.getWidth()) / 2, 0);
         }
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator): a line at the bottom under the
-// selected title, as wide as the title (MODE_MATCH_EDGE) or of the set width centred under it (MODE_EXACTLY).
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator): a line of the set width at the
+// bottom, centred under the selected title (MODE_EXACTLY, the one mode the app sets).
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
@@ -10,11 +10,9 @@ import android.view.View;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_EXACTLY = 2;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int mMode = MODE_MATCH_EDGE;
     private float mLineHeight;
     private float mLineWidth;
     private int mTitleLeft;
@@ -27,8 +25,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setMode(int mode) {
-        mMode = mode;
-        invalidate();
     }
 
     /** Only the first colour is used. */
@@ -56,13 +52,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float left = mTitleLeft;
-        float right = mTitleRight;
-        if (mMode == MODE_EXACTLY) {
-            float centre = (mTitleLeft + mTitleRight) / 2f;
-            left = centre - mLineWidth / 2;
-            right = centre + mLineWidth / 2;
-        }
-        canvas.drawRect(left, getHeight() - mLineHeight, right, getHeight(), mPaint);
+        float centre = (mTitleLeft + mTitleRight) / 2f;
+        canvas.drawRect(centre - mLineWidth / 2, getHeight() - mLineHeight, centre + mLineWidth / 2, getHeight(), mPaint);
     }
 }
