@@ -50,6 +50,8 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static BackendServer server;
+    /** What a screen shows when a request fails. */
+    protected static final String FAILED = "请求失败，请稍后重试";
 
     @BeforeClass
     public static void startServer() {
@@ -67,7 +69,17 @@ public abstract class AppTestBase {
         clearStatic(SharedPreferenceUtils.class, "sharedPreferences");
         clearStatic(EventBus.class, "defaultInstance");
         clearStatic(ActivityManager.class, "instance");
+        online();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+    }
+
+    /** Requests from here on fail as on a dead network: nothing listens on port 1. */
+    protected static void offline() {
+        System.setProperty("lanhai.server", "http://127.0.0.1:1");
+    }
+
+    protected static void online() {
+        System.setProperty("lanhai.server", server.baseUrl());
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {

@@ -48,6 +48,14 @@ public class ArticleDetailTest extends AppTestBase {
         assertEquals(1 + 20, comments.getAdapter().getItemCount());
         scrollToEnd(comments);
         assertEquals(1 + 21, comments.getAdapter().getItemCount());
+
+        detail.findViewById(R.id.comment_ll).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_et)).setText("c22");
+        ShadowDialog.getLatestDialog().findViewById(R.id.release_tv).performClick();
+        settle();                                           // back to page 1, paging again from it
+        assertEquals(1 + 10, comments.getAdapter().getItemCount());
+        scrollToEnd(comments);
+        assertEquals(1 + 20, comments.getAdapter().getItemCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lannetix.lanhai;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,16 +123,64 @@ public class HomeTest extends AppTestBase {
         manager.findViewById(R.id.right_iv).performClick();
         settle();
         assertEquals(MainActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
-        List<String> saved = new ArrayList<>();
-        TabManagerModel tags = new Gson().fromJson(call("/tagsManager/device-2", null, null), TabManagerModel.class);
-        for (TabManagerModel.DataBean.CustomTagsBean tag : tags.getData().getCustomTags()) {
-            saved.add(tag.getTagName());
-        }
+        List<String> saved = savedChannels("device-2");
         assertEquals(asList("热点", "健康", "科技", "体育"), saved);
         assertEquals(saved, texts(main.findViewById(R.id.tablayout)));
         withText(main.findViewById(R.id.tablayout), "健康").performClick();
         later(1000);
         assertEquals(6, ((ArticleInfoBean) ((BaseQuickAdapter<?, ?>) list(main).getAdapter()).getItem(0)).getTagId());
+    }
+
+    @Test
+    public void homeTabTappedAgainInsertsOneNewBatch() {
+        MainActivity main = startMain();
+        assertEquals(4, titles(list(main)).size());
+        tap(main, R.id.home_tab_tv);
+        later(1000);
+        assertEquals(8, titles(list(main)).size());
+    }
+
+    @Test
+    public void channelRowsAreBoundAfreshAndAFailedLoadOrSaveKeepsTheChannels() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-3");
+        call("/tags", null, "{\"deviceNum\":\"device-3\",\"tagId\":[2,3,4,5,6,1]}");
+        List<String> saved = asList("科技", "财经", "体育", "娱乐", "健康", "热点");
+        MainActivity main = startMain();
+        offline();
+        tap(main, R.id.channel_manager_iv);
+        ChannelManagerActivity manager = follow(main);
+        assertEquals(FAILED, text(manager, R.id.msg_tv));
+        online();
+        tap(manager, R.id.right_iv);                        // nothing loaded: nothing to save
+        assertNull(shadowOf(manager).getNextStartedActivity());
+        assertEquals(saved, savedChannels("device-3"));
+
+        tap(main, R.id.channel_manager_iv);
+        manager = follow(main);
+        RecyclerView mine = manager.findViewById(R.id.my_channel_rcv);
+        row(mine, "娱乐").findViewById(R.id.delete_iv).performClick();
+        settle();
+        row(manager.findViewById(R.id.add_able_channel_rcv), "娱乐").performClick();
+        settle();                                           // every row bound again
+        for (int i = 0; i < mine.getChildCount(); i++) {
+            View row = mine.getChildAt(i);
+            assertEquals(!texts(row).contains("热点"), row.findViewById(R.id.delete_iv).isShown());
+        }
+        offline();
+        tap(manager, R.id.right_iv);
+        assertEquals(FAILED, text(manager, R.id.msg_tv));
+        assertNull(shadowOf(manager).getNextStartedActivity());
+        online();
+        assertEquals(saved, savedChannels("device-3"));
+    }
+
+    private static List<String> savedChannels(String device) {
+        List<String> saved = new ArrayList<>();
+        TabManagerModel tags = new Gson().fromJson(call("/tagsManager/" + device, null, null), TabManagerModel.class);
+        for (TabManagerModel.DataBean.CustomTagsBean tag : tags.getData().getCustomTags()) {
+            saved.add(tag.getTagName());
+        }
+        return saved;
     }
 
     /** The article list of the page the pager shows. */

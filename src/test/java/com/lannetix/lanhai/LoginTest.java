@@ -15,12 +15,15 @@ import com.lannetix.lanhai.activity.CheckCodeActivity;
 import com.lannetix.lanhai.activity.MainActivity;
 import com.lannetix.lanhai.activity.PhoneLoginActivity;
 import com.lannetix.lanhai.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 public class LoginTest extends AppTestBase {
@@ -50,6 +53,7 @@ public class LoginTest extends AppTestBase {
         settle();
         String code = server.lastCode("13800138000");
         assertNotEquals(first, code);
+        assertTrue(text(check, R.id.time_tv).matches("\\d+s") && !check.findViewById(R.id.time_tv).isEnabled());
 
         enterCode(check, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         assertTrue(check.findViewById(R.id.error_code_tv).isShown());
@@ -86,22 +90,30 @@ public class LoginTest extends AppTestBase {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-code-1";
         resp.state = sent.getStringExtra("_wxapi_sendauth_req_state");
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        String content = "weixin://sendresp";
         int version = sent.getIntExtra("_mmessage_sdkVersion", 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(answer)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", version)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(resp, version)).setup().get();
         settle();
         assertTrue(entry.isFinishing());
         assertNotEquals("", pref("token"));
         assertTrue(text(main, R.id.nick_name_tv).startsWith("微信用户"));
         assertTrue(main.findViewById(R.id.login_in_ll).isShown());
+
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(new SendMessageToWX.Resp(), version)).setup();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** WeChat's answer as the SDK hands it to WXEntryActivity. */
+    private static Intent fromWeChat(BaseResp resp, int version) {
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp";
+        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", version)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
     }
 
     @Test
@@ -110,6 +122,9 @@ public class LoginTest extends AppTestBase {
         main.findViewById(R.id.qq_login_iv).performClick();
         Intent qq = shadowOf(main).getNextStartedActivity();
         assertEquals(Tencent.ACTION_LOGIN, qq.getAction());
+        shadowOf(main).receiveResult(qq, Activity.RESULT_OK, new Intent().putExtra(Tencent.EXTRA_RESPONSE, "{\"ret\":100}"));
+        settle();                                           // no openid: no login
+        assertEquals("", pref("token"));
         shadowOf(main).receiveResult(qq, Activity.RESULT_OK,
                 new Intent().putExtra(Tencent.EXTRA_RESPONSE, "{\"openid\":\"qq-1\",\"access_token\":\"qq-token\"}"));
         settle();

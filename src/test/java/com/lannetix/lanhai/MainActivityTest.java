@@ -9,7 +9,10 @@ import android.content.Intent;
 
 import com.lannetix.lanhai.activity.MainActivity;
 
+import com.lannetix.lanhai.utils.SharedPreferenceUtils;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class MainActivityTest extends AppTestBase {
@@ -30,5 +33,12 @@ public class MainActivityTest extends AppTestBase {
         activity.findViewById(R.id.home_tab_tv).performClick();
         settle();
         assertTrue(activity.findViewById(R.id.viewpager).isShown());
+    }
+
+    @Test
+    public void aMainScreenClosedBeforeItStartsClosesCleanly() {
+        SharedPreferenceUtils.putStringData(RuntimeEnvironment.getApplication(), "uid", "u-1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().destroy().get();
+        assertTrue(activity.isDestroyed());
     }
 }

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -36,13 +37,16 @@ import com.lannetix.lanhai.activity.PhoneLoginActivity;
 import com.lannetix.lanhai.activity.SelfLikeListActivity;
 import com.lannetix.lanhai.activity.SetActivity;
 import com.lannetix.lanhai.utils.SharedPreferenceUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -116,13 +121,8 @@ public class MyPageTest extends AppTestBase {
 
     @Test
     public void collectionsListPageRefreshDeleteAndOpen() throws Exception {
-        String token = login("13800138002");
-        for (int hdId = 1; hdId <= 11; hdId++) {
-            call("/addCollect4BlueSea", token, "{\"hdId\":" + hdId + ",\"tagId\":1}");
-        }
-        MainActivity main = myPage();
-        tap(main, R.id.collection);
-        SelfLikeListActivity list = follow(main);
+        SelfLikeListActivity list = collections("13800138002");
+        String token = pref("token");
         RecyclerView rows = list.findViewById(R.id.self_like_rcv);
         BGARefreshLayout refresh = list.findViewById(R.id.refresh_view);
         assertEquals(10, rows.getAdapter().getItemCount());
@@ -152,11 +152,66 @@ public class MyPageTest extends AppTestBase {
     }
 
     @Test
+    public void collectionsPagingRetriesAFailedPageStopsAfterADeleteAndKeepsRowsWhenAPageComesFirst() throws Exception {
+        SelfLikeListActivity list = collections("13800138007");
+        RecyclerView rows = list.findViewById(R.id.self_like_rcv);
+        BGARefreshLayout refresh = list.findViewById(R.id.refresh_view);
+        offline();
+        refresh.beginLoadingMore();
+        later(1300);                                        // the page, then its view hides (300 ms)
+        online();
+        assertEquals(10, rows.getAdapter().getItemCount());
+        refresh.beginLoadingMore();
+        later(1300);
+        assertEquals(11, rows.getAdapter().getItemCount());
+
+        refresh.beginRefreshing();
+        later(1000);
+        rows.getChildAt(0).findViewById(R.id.delete_tv).performClick();
+        settle();
+        refresh.beginLoadingMore();                        // the 11th moved to page 1: page 2 is empty
+        later(1300);
+        assertEquals(9, rows.getAdapter().getItemCount());
+        refresh.beginLoadingMore();
+        assertFalse(refresh.isLoadingMore());
+
+        refresh.beginRefreshing();
+        later(1000);
+        refresh.beginLoadingMore();
+        shadowOf(Looper.getMainLooper()).idleFor(1000, TimeUnit.MILLISECONDS);
+        awaitReplies();                                     // the page's reply waits on the main thread
+        String deleted = texts(rows.getChildAt(0)).get(0);
+        rows.getChildAt(0).findViewById(R.id.delete_tv).performClick();
+        awaitReplies();
+        settle();                                           // the page's reply first, then the delete's
+        assertEquals(9, rows.getAdapter().getItemCount());
+        assertFalse(texts(rows).contains(deleted));
+    }
+
+    /** The collections screen, opened from the My page, of the phone's user with articles 1 to 11 collected. */
+    private static SelfLikeListActivity collections(String phone) {
+        String token = login(phone);
+        for (int hdId = 1; hdId <= 11; hdId++) {
+            call("/addCollect4BlueSea", token, "{\"hdId\":" + hdId + ",\"tagId\":1}");
+        }
+        MainActivity main = myPage();
+        tap(main, R.id.collection);
+        return follow(main);
+    }
+
+    private static void awaitReplies() throws InterruptedException {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
     public void likesAndHistoryListAndDeleteTheirOwnEntries() {
         String token = login("13800138005");
-        for (int hdId = 1; hdId <= 2; hdId++) {
+        for (int hdId : new int[]{12, 1}) {                 // 1, a top article, is listed first
             call("/addIsLike4BlueSea", token, "{\"hdId\":" + hdId + "}");
-            call("/addViewHistory4BlueSea", null, "{\"deviceNo\":\"device-1\",\"hdId\":" + (hdId + 2) + "}");
+            call("/addViewHistory4BlueSea", null, "{\"deviceNo\":\"device-1\",\"hdId\":" + hdId + "}");
         }
         MainActivity main = myPage();
         int[] entries = {R.id.my_praise_ll, R.id.history_ll};
@@ -172,6 +227,7 @@ public class MyPageTest extends AppTestBase {
             settle();
             assertEquals(total - 1, rows.getAdapter().getItemCount());
             assertFalse(texts(rows).contains(deleted));
+            assertFalse(texts(rows).contains("置顶"));
             assertEquals(total - 1, call(lists[i], token, null).getAsJsonObject("data").get("total").getAsInt());
         }
     }
@@ -256,6 +312,10 @@ public class MyPageTest extends AppTestBase {
             assertTrue(follow(main) instanceof PhoneLoginActivity);
         }
         SharedPreferenceUtils.putStringData(main, "token", "expired");
+        EventBus.getDefault().post("login");
+        Robolectric.buildActivity(MyInformationActivity.class).setup();
+        settle();                                           // both profile requests refused
+        assertTrue(main.findViewById(R.id.no_login_ll).isShown());
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.feed_back_et)).setText("你好");
         tap(feedback, R.id.send_tv);

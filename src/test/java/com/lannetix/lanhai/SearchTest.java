@@ -45,8 +45,17 @@ public class SearchTest extends AppTestBase {
         RecyclerView results = search.findViewById(R.id.search_result_rcv);
         assertEquals(10, results(results).size());
         assertFalse(texts(results).contains("没有更多了"));
+        offline();
         for (int i = 0; i < 5; i++) {
-            swipe(search, 160, 400, 160, 100);                 // scroll to the end: page 2
+            swipe(search, 160, 400, 160, 100);                 // scroll to the end: page 2 fails
+        }
+        online();
+        assertEquals(10, results(results).size());
+        for (int i = 0; i < 5; i++) {
+            swipe(search, 160, 100, 160, 400);                 // back to the top
+        }
+        for (int i = 0; i < 5; i++) {
+            swipe(search, 160, 400, 160, 100);                 // scroll to the end again: page 2
         }
         assertEquals(12, results(results).size());
         assertTrue(texts(results).contains("没有更多了"));
@@ -70,8 +79,9 @@ public class SearchTest extends AppTestBase {
         search(search, "  ");
         assertEquals("请输入您想要搜索内容", ((TextView) search.findViewById(R.id.msg_tv)).getText().toString());
         assertFalse(search.findViewById(R.id.search_result_rcv).isShown());
-        search(search, "财经");
+        search(search, "财经");                              // no results: the end footer
         search(search, "科技");
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) search.findViewById(R.id.search_result_rcv)).getAdapter()).getFooterLayoutCount());
         search(search, "财经");
         search.finish();
 

@@ -223,7 +223,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    toastUtils.show(getString(R.string.request_failed), true);
                 }
 
                 @Override
@@ -252,7 +252,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    toastUtils.show(getString(R.string.request_failed), true);
                 }
 
                 @Override
@@ -351,8 +351,9 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     /**
-     * Reloads comment page 1 after posting or deleting. The footer is added when the list is empty
-     * and removed otherwise, so it tracks the new count. It finishes by scrolling to the comments.
+     * Reloads comment page 1 after posting or deleting, and paging starts again from it. The
+     * footer is added when the list is empty and removed otherwise, so it tracks the new count. It
+     * finishes by scrolling to the comments.
      */
     private void refreshCommentData() {
         hdId = getIntent().getStringExtra("hdId");
@@ -377,6 +378,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 }
                 commentBean = model.getData().getArticleReviews().getRecords();
                 allCommentTv.setText("全部评论(" + String.valueOf(model.getData().getArticleReviews().getTotal()) + ")");
+                commentPage = 1;
                 commentAdapter.setNewData(commentBean);
                 commentAdapter.notifyDataSetChanged();
                 deleteCommentListener();
@@ -593,13 +595,14 @@ public class ArticleDetailActivity extends BaseActivity {
 
                         }
 
-                        // Removal success is assumed for any response, since the body is not
-                        // parsed.
+                        // Only code 0 means removed; a refused request keeps the collected state.
                         @Override
                         public void onResponse(String response, int id) {
-                            toastUtils.show("文章取消收藏成功", false);
-                            collectionIv.setSelected(false);
-                            isCollect = 0;
+                            if (gson.fromJson(response, BaseModel.class).getCode() == 0) {
+                                toastUtils.show("文章取消收藏成功", false);
+                                collectionIv.setSelected(false);
+                                isCollect = 0;
+                            }
                         }
                     });
         }
@@ -716,7 +719,8 @@ public class ArticleDetailActivity extends BaseActivity {
 
     /**
      * Reading history is keyed by the stored IMEI value, not the login token. Page 1 replaces the
-     * adapter's data and paging starts again from it. Paging stops once the item count reaches the total.
+     * adapter's data and paging starts again from it. Paging stops once the records held reach the
+     * total.
      */
     private void getReadRecord() {
         readRecordPage = 1;
@@ -735,7 +739,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 recordsBeans = model.getData().getRecords();
                 readRecordAdapter.setNewData(recordsBeans);
                 readRecordAdapter.notifyDataSetChanged();
-                if (readRecordAdapter.getItemCount() >= model.getData().getTotal()) {
+                if (readRecordAdapter.getData().size() >= model.getData().getTotal()) {
                     readRecordAdapter.setEnableLoadMore(false);
                 }
             }
@@ -764,7 +768,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 oldRecordsBeans.addAll(recordsBeans);
                 readRecordAdapter.setNewData(oldRecordsBeans);
                 readRecordAdapter.notifyDataSetChanged();
-                if (readRecordAdapter.getItemCount() >= model.getData().getTotal()) {
+                if (readRecordAdapter.getData().size() >= model.getData().getTotal()) {
                     readRecordAdapter.setEnableLoadMore(false);
                 }
 
@@ -775,8 +779,9 @@ public class ArticleDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Lets the head view release what it holds when the screen goes away.
+        // Lets the head view and the page release what they hold when the screen goes away.
         articleDetailHeadView.setDestroy();
+        webView.destroy();
     }
 
     /**

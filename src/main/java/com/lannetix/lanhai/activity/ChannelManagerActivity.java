@@ -195,7 +195,7 @@ public class ChannelManagerActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                toastUtils.show(getString(R.string.request_failed), true);
             }
 
             @Override
@@ -216,9 +216,13 @@ public class ChannelManagerActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.right_iv:
-                // The POST is asynchronous; MainActivity starts without waiting for its result.
-                modifyChannel();
-                startActivity(new Intent(this, MainActivity.class));
+                // Without the loaded channels an empty list would be saved; MainActivity starts
+                // once the server has taken the new list.
+                if (myTabList != null) {
+                    modifyChannel();
+                } else {
+                    toastUtils.show(getString(R.string.request_failed), true);
+                }
                 break;
             default:
                 break;
@@ -238,12 +242,13 @@ public class ChannelManagerActivity extends BaseActivity {
                 .execute(new StringCallback() {
                              @Override
                              public void onError(Call call, Exception e, int id) {
-
+                                 toastUtils.show(getString(R.string.request_failed), true);
                              }
 
                              @Override
                              public void onResponse(String response, int id) {
                                  EventBus.getDefault().postSticky("refreshTab");
+                                 startActivity(new Intent(ChannelManagerActivity.this, MainActivity.class));
                              }
                          }
                 );

@@ -121,11 +121,13 @@ public class CheckCodeActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                toastUtils.show(getString(R.string.request_failed), true);
             }
 
             @Override
             public void onResponse(String response, int id) {
+                isSend = true;
+                getSendMsgCodeTime.start();
             }
         });
     }
@@ -137,8 +139,7 @@ public class CheckCodeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.time_tv:
-                // Requests a new code; the countdown is not restarted here, so the button stays in
-                // its after-expiry state.
+                // Requests a new code; the countdown starts again once it is sent.
                 loadcode();
                 break;
             case R.id.clean_iv:
@@ -171,7 +172,7 @@ public class CheckCodeActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        toastUtils.show(getString(R.string.request_failed), true);
                     }
 
                     @Override
@@ -221,6 +222,12 @@ public class CheckCodeActivity extends BaseActivity {
             return true;
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        getSendMsgCodeTime.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -116,9 +116,11 @@ public class MyInformationActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(String response, int id) {
-				// Assumes a parseable body with non-null data; a null data object would throw here
-				// on the UI callback.
+				// A refused request (an expired token) has no data and leaves the fields as they were.
 				UserInfoModel userInfoModel = gson.fromJson(response, UserInfoModel.class);
+				if (userInfoModel == null || userInfoModel.getData() == null) {
+					return;
+				}
 				nickNameEt.setText(userInfoModel.getData().getUserName());
 				// Cache is skipped on disk and in memory so a newly uploaded avatar at the same
 				// URL is fetched again rather than shown stale.
@@ -158,10 +160,8 @@ public class MyInformationActivity extends BaseActivity {
 				selectSex();
 				break;
 			case R.id.finish_tv:
+				// The screen closes when the server has taken the change; a failure keeps it open.
 				updateUserInfo();
-				// The activity closes right after the request is sent, without waiting for the
-				// reply; the reply's own finish() then runs on a finished activity.
-				finish();
 				break;
 		}
 	}
@@ -187,7 +187,7 @@ public class MyInformationActivity extends BaseActivity {
 				.addParams("userName", nickName).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
-
+				toastUtils.show(getString(R.string.request_failed), true);
 			}
 
 			@Override

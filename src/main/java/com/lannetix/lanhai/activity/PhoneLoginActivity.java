@@ -103,23 +103,23 @@ public class PhoneLoginActivity extends BaseActivity {
 	}
 
 	private void getCode() {
-		// type "0" is sent with the phone number; a failed request gives no feedback and stays on
-		// this screen.
+		// type "0" is sent with the phone number; a failed request is shown and stays on this
+		// screen.
+		String phone = phoneEt.getText().toString().trim();
 		OkHttpUtils.get().url("https://api.example/blueSea/getVerificationCode")
-				.addParams("phone", phoneEt.getText().toString().trim())
+				.addParams("phone", phone)
 				.addParams("type", "0")
 				.build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
-
+				toastUtils.show(getString(R.string.request_failed), true);
 			}
 
 			@Override
 			public void onResponse(String response, int id) {
 				Intent intent = new Intent(baseContext, CheckCodeActivity.class);
-				// The number is read again at reply time, so edits made while waiting are what get
-				// passed on.
-				intent.putExtra("intentPhone", phoneEt.getText().toString().trim());
+				// The number the code was sent to, whatever the field holds now.
+				intent.putExtra("intentPhone", phone);
 				startActivity(intent);
 			}
 		});

@@ -98,12 +98,12 @@ public class SearchActivity extends BaseActivity {
 
         // Seeds an empty list on first run so the read below never returns null for a fresh
         // install.
-        if (SharedPreferenceUtils.getListData(baseContext, "searchHistory") == null) {
+        if (SharedPreferenceUtils.getListData(baseContext, "searchHistory", String.class) == null) {
             SharedPreferenceUtils.putListData(baseContext, "searchHistory", searchHistory);
         }
         // Replaces the initial empty list with the stored one, so later add(0, ...) and clear()
         // work on the loaded history.
-        searchHistory = SharedPreferenceUtils.getListData(baseContext, "searchHistory");
+        searchHistory = SharedPreferenceUtils.getListData(baseContext, "searchHistory", String.class);
 
 
         labelEvent();
@@ -168,10 +168,11 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The clear icon is only ever shown here, never hidden, when the text becomes
-                // empty.
+                // The clear icon shows while there is text to clear.
                 if (s.length() > 0) {
                     cleanIv.setVisibility(View.VISIBLE);
+                } else {
+                    cleanIv.setVisibility(View.GONE);
                 }
             }
         });
@@ -240,16 +241,18 @@ public class SearchActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        toastUtils.show(getString(R.string.request_failed), true);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         SearchResultModel drawList = gson.fromJson(response, SearchResultModel.class);
 
-                        // Replaces the adapter's data, so results from an earlier query are
-                        // dropped.
+                        // Replaces the adapter's data and the end footer, so nothing of an earlier
+                        // query stays.
                         searchResultList = drawList.getData().getSearchResult();
                         searchResultAdapter.setNewData(searchResultList);
+                        searchResultAdapter.removeAllFooterView();
 
                         // An isLast value of 0 is handled as the end of results: adds the single
                         // footer and turns off load-more.
@@ -278,10 +281,20 @@ public class SearchActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // The same page is asked for again on the next load-more; a new query
+                        // has its own paging.
+                        if (keyword.equals(key)) {
+                            --pageNum;
+                            searchResultAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A page of an earlier query is dropped.
+                        if (!keyword.equals(key)) {
+                            return;
+                        }
                         SearchResultModel drawList = gson.fromJson(response, SearchResultModel.class);
 
                         searchResultList = drawList.getData().getSearchResult();

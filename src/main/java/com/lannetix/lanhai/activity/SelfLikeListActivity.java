@@ -52,13 +52,13 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
     @BindView(R.id.refresh_view)
     BGARefreshLayout refreshView;
     /**
-     * 1-based page index sent in the request path; reset to 1 on pull-to-refresh and incremented
-     * before each load-more.
+     * 1-based page index sent in the request path; reset to 1 on pull-to-refresh, incremented
+     * before each load-more and taken back when that page fails.
      */
     private int pageNum = 1;
     /**
      * Gates load-more: set true after every page-1 load, false once the adapter holds as many
-     * items as the server's total.
+     * items as the server's total or a page comes back empty.
      */
     private Boolean loadingMore = true;
 
@@ -106,12 +106,9 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
         collectionAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.delete_tv:
-                    // Points the field at the adapter's live list so the success callback's
-                    // remove(position) deletes from what is on screen.
+                    // Points the field at the adapter's live list.
                     collectionBeans = collectionAdapter.getData();
-                    // The row is only removed when the server answers code 0; position is captured
-                    // now, so a list changed before the reply arrives can shift or overflow the
-                    // index.
+                    // The row is only removed when the server answers code 0.
                     cancelCollection(collectionAdapter.getItem(position).getHdId(), position);
                     break;
                 case R.id.item_ll:
@@ -179,16 +176,17 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                toastUtils.show(getString(R.string.request_failed), true);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 BaseModel collcetionResult = gson.fromJson(response, BaseModel.class);
                 if (collcetionResult.getCode() == 0) {
-                    // historyBeans was pointed at the adapter's data on click, so this removes the
-                    // tapped row from the displayed list.
-                    historyBeans.remove(position);
+                    // The row is found by hdId in what the adapter shows now: a page that
+                    // arrived since the tap may have replaced the field and moved the row.
+                    historyBeans = readHistoryAdapter.getData();
+                    removeRecord(historyBeans, hdId);
                     readHistoryAdapter.setNewData(historyBeans);
                     readHistoryAdapter.notifyDataSetChanged();
                 }
@@ -208,14 +206,15 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                toastUtils.show(getString(R.string.request_failed), true);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 BaseModel collcetionResult = gson.fromJson(response, BaseModel.class);
                 if (collcetionResult.getCode() == 0) {
-                    collectionBeans.remove(position);
+                    collectionBeans = collectionAdapter.getData();
+                    removeRecord(collectionBeans, hdId);
                     collectionAdapter.setNewData(collectionBeans);
                     collectionAdapter.notifyDataSetChanged();
                 }
@@ -235,19 +234,29 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                toastUtils.show(getString(R.string.request_failed), true);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 BaseModel collcetionResult = gson.fromJson(response, BaseModel.class);
                 if (collcetionResult.getCode() == 0) {
-                    pariseBeans.remove(position);
+                    pariseBeans = pariseAdapter.getData();
+                    removeRecord(pariseBeans, hdId);
                     pariseAdapter.setNewData(pariseBeans);
                     pariseAdapter.notifyDataSetChanged();
                 }
             }
         });
+    }
+
+    private static void removeRecord(List<CollectionModel.DataBean.RecordsBean> records, int hdId) {
+        for (int i = 0; i < records.size(); i++) {
+            if (records.get(i).getHdId() == hdId) {
+                records.remove(i);
+                return;
+            }
+        }
     }
 
     //判断类型
@@ -284,7 +293,10 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        // The failed page is asked for again on the next load-more.
+                        if (type == 1) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
@@ -300,9 +312,10 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
                             refreshView.setIsShowLoadingMoreView(loadingMore);
                         } else if (type == 1) {
                             readHistoryAdapter.addData(historyBeans);
-                            // Paging stops only on an exact match: with total 23 and pages of 10,
-                            // counts go 10, 20, 23 and the third append turns loading off.
-                            if (model.getData().getTotal() == readHistoryAdapter.getItemCount()) {
+                            // Paging stops once the total is reached, e.g. counts 10, 20, 23 for
+                            // a total of 23, or at an empty page: after a delete the count stays
+                            // short of the total.
+                            if (model.getData().getTotal() <= readHistoryAdapter.getItemCount() || historyBeans.isEmpty()) {
                                 loadingMore = false;
                                 refreshView.setIsShowLoadingMoreView(loadingMore);
                             }
@@ -318,7 +331,10 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        // The failed page is asked for again on the next load-more.
+                        if (type == 1) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
@@ -334,7 +350,7 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
                                 refreshView.setIsShowLoadingMoreView(loadingMore);
                             } else if (type == 1) {
                                 pariseAdapter.addData(pariseBeans);
-                                if (model.getData().getTotal() == pariseAdapter.getItemCount()) {
+                                if (model.getData().getTotal() <= pariseAdapter.getItemCount() || pariseBeans.isEmpty()) {
                                     loadingMore = false;
                                     refreshView.setIsShowLoadingMoreView(loadingMore);
                                 }
@@ -348,7 +364,7 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
                                 refreshView.setIsShowLoadingMoreView(loadingMore);
                             } else if (type == 1) {
                                 collectionAdapter.addData(collectionBeans);
-                                if (model.getData().getTotal() == collectionAdapter.getItemCount()) {
+                                if (model.getData().getTotal() <= collectionAdapter.getItemCount() || collectionBeans.isEmpty()) {
                                     loadingMore = false;
                                     refreshView.setIsShowLoadingMoreView(loadingMore);
                                 }

@@ -125,14 +125,13 @@ public class SetActivity extends BaseActivity {
                     @Override
                     public void onStopTrackingTouch(TickSeekBar seekBar) {
                         int progress = seekBar.getProgress();
-                        // Snaps the released position to a size: below 17 gives 15, 18–50 gives
-                        // 16, 52–83 gives 18. The exact values 17 and 51 fall through to 20, like
-                        // everything from 84 up.
+                        // Snaps the released position to a size: below 17 gives 15, 17–50 gives
+                        // 16, 51–83 gives 18, and 84 up gives 20.
                         if (progress < 0+17) {
                             SharedPreferenceUtils.putIntData(baseContext, "textSize", 15);
-                        } else if (progress > 0+17 && progress < 16 + 35) {
+                        } else if (progress >= 0+17 && progress < 16 + 35) {
                             SharedPreferenceUtils.putIntData(baseContext, "textSize", 16);
-                        } else if (progress > 16 + 35 && progress < 16 + 68) {
+                        } else if (progress >= 16 + 35 && progress < 16 + 68) {
                             SharedPreferenceUtils.putIntData(baseContext, "textSize", 18);
                         } else {
                             SharedPreferenceUtils.putIntData(baseContext, "textSize", 20);

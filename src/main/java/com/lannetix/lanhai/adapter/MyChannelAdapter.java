@@ -37,7 +37,11 @@ public class MyChannelAdapter extends BaseItemDraggableAdapter<TabManagerModel.D
                         .setTextColor(R.id.channel_name_tv, mContext.getResources().getColor(R.color.channel_night_color));
             }
         } else {
-            helper.setText(R.id.channel_name_tv, item.getTagName());
+            // A reused row that showed the fixed channel gets its delete icon and label back.
+            helper.setText(R.id.channel_name_tv, item.getTagName())
+                    .setGone(R.id.delete_iv, true)
+                    .setBackgroundRes(R.id.channel_name_tv, R.drawable.channel_label_bg)
+                    .setTextColor(R.id.channel_name_tv, mContext.getResources().getColor(SharedPreferenceUtils.getBooleanData(mContext, "isNight") ? R.color.main_text_color_night : R.color.main_text_color));
         }
         // Registered for every row, including the fixed one whose delete icon is gone.
         helper.addOnClickListener(R.id.delete_iv);

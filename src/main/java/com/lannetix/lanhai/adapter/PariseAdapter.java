@@ -35,11 +35,9 @@ public class PariseAdapter extends BaseMultiItemQuickAdapter<PariseModel.DataBea
         helper.addOnClickListener(R.id.item_ll);
         if (helper.getItemViewType()==0){
             ImageView imageView=helper.getView(R.id.big_pic_iv);
-            // The top badge is only ever set visible here, never hidden again, so a recycled
-            // holder can keep a badge from an earlier top article.
-            if (item.getIsTopArticle() == 1){
-                helper.setVisible(R.id.big_top_tv,true);
-            }
+            // The top badge is set either way, so a recycled holder keeps no badge from an
+            // earlier top article.
+            helper.setVisible(R.id.big_top_tv,item.getIsTopArticle() == 1);
             helper.setText(R.id.big_title_tv,item.getTitle());
             helper.setText(R.id.big_author_tv,item.getSource());
             // Assumes pics has at least one entry; an empty list throws here.
@@ -49,9 +47,7 @@ public class PariseAdapter extends BaseMultiItemQuickAdapter<PariseModel.DataBea
             ImageView imageView=helper.getView(R.id.right_pic_iv);
             // The hdId is stored as a tag on the title view so click handlers can read it back.
             helper.setTag(R.id.right_title_tv,item.getHdId());
-            if (item.getIsTopArticle() == 1){
-                helper.setVisible(R.id.right_top_tv,true);
-            }
+            helper.setVisible(R.id.right_top_tv,item.getIsTopArticle() == 1);
             helper.setText(R.id.right_title_tv,item.getTitle());
             helper.setText(R.id.right_author_tv,item.getSource());
             Glide.with(mContext).load(item.getPics().get(0)).placeholder(R.mipmap.image_default)
@@ -61,9 +57,7 @@ public class PariseAdapter extends BaseMultiItemQuickAdapter<PariseModel.DataBea
             ImageView imageView=helper.getView(R.id.pic_one_iv);
             ImageView imageView1=helper.getView(R.id.pic_two_iv);
             ImageView imageView2=helper.getView(R.id.pic_three_iv);
-            if (item.getIsTopArticle() == 1){
-                helper.setVisible(R.id.three_top_tv,true);
-            }
+            helper.setVisible(R.id.three_top_tv,item.getIsTopArticle() == 1);
             helper.setText(R.id.three_author_tv,item.getSource());
             helper.setText(R.id.three_title_tv,item.getTitle());
             // Index 2 is read below, so type 3 needs at least three entries even when some of them
@@ -72,27 +66,31 @@ public class PariseAdapter extends BaseMultiItemQuickAdapter<PariseModel.DataBea
                 Glide.with(mContext).load(item.getPics().get(0)).placeholder(R.mipmap.image_default)
                         .error(R.mipmap.image_default).into(imageView);
             }else {
-                // A null picture sets a background, but an image Glide loaded earlier stays in
-                // place on a reused view.
+                // A null picture clears what Glide loaded earlier into the reused view and shows
+                // a background.
+                Glide.clear(imageView);
+                imageView.setImageDrawable(null);
                 imageView.setBackgroundResource(R.mipmap.my_bg);
             }
             if (item.getPics().get(1)!=null){
                 Glide.with(mContext).load(item.getPics().get(1)).placeholder(R.mipmap.image_default)
                         .error(R.mipmap.image_default).into(imageView1);
             }else {
+                Glide.clear(imageView1);
+                imageView1.setImageDrawable(null);
                 imageView1.setBackgroundResource(R.mipmap.my_bg);
             }
             if (item.getPics().get(2)!=null){
                 Glide.with(mContext).load(item.getPics().get(2)).placeholder(R.mipmap.image_default)
                         .error(R.mipmap.image_default).into(imageView2);
             }else {
+                Glide.clear(imageView2);
+                imageView2.setImageDrawable(null);
                 imageView2.setBackgroundResource(R.mipmap.my_bg);
             }
         }else if (helper.getItemViewType()==2){
             helper.setTag(R.id.word_title_tv,item.getHdId());
-            if (item.getIsTopArticle() == 1){
-                helper.setVisible(R.id.word_top_tv,true);
-            }
+            helper.setVisible(R.id.word_top_tv,item.getIsTopArticle() == 1);
             helper.setText(R.id.word_author_tv,item.getSource());
             helper.setText(R.id.word_title_tv,item.getTitle());
         }

@@ -33,11 +33,9 @@ public class ReadHistoryAdapter extends BaseMultiItemQuickAdapter<ReadRecordMode
         helper.addOnClickListener(R.id.item_ll);
         if (helper.getItemViewType()==0){
             ImageView imageView=helper.getView(R.id.big_pic_iv);
-            // The top badge is never reset to hidden, so a reused holder can keep a badge from an
-            // earlier article.
-            if (item.getIsTopArticle() == 1){
-                helper.setVisible(R.id.big_top_tv,true);
-            }
+            // The top badge is set either way, so a reused holder keeps no badge from an earlier
+            // article.
+            helper.setVisible(R.id.big_top_tv,item.getIsTopArticle() == 1);
             helper.setText(R.id.big_title_tv,item.getTitle());
             helper.setText(R.id.big_author_tv,item.getSource());
             // Needs at least one picture; an empty pics list throws.
@@ -47,9 +45,7 @@ public class ReadHistoryAdapter extends BaseMultiItemQuickAdapter<ReadRecordMode
             ImageView imageView=helper.getView(R.id.right_pic_iv);
             // hdId is kept as a tag on the title view so a click can find the record.
             helper.setTag(R.id.right_title_tv,item.getHdId());
-            if (item.getIsTopArticle() == 1){
-                helper.setVisible(R.id.right_top_tv,true);
-            }
+            helper.setVisible(R.id.right_top_tv,item.getIsTopArticle() == 1);
             helper.setText(R.id.right_title_tv,item.getTitle());
             helper.setText(R.id.right_author_tv,item.getSource());
             Glide.with(mContext).load(item.getPics().get(0)).placeholder(R.mipmap.image_default)
@@ -59,9 +55,7 @@ public class ReadHistoryAdapter extends BaseMultiItemQuickAdapter<ReadRecordMode
             ImageView imageView=helper.getView(R.id.pic_one_iv);
             ImageView imageView1=helper.getView(R.id.pic_two_iv);
             ImageView imageView2=helper.getView(R.id.pic_three_iv);
-            if (item.getIsTopArticle() == 1){
-                helper.setVisible(R.id.three_top_tv,true);
-            }
+            helper.setVisible(R.id.three_top_tv,item.getIsTopArticle() == 1);
             helper.setText(R.id.three_author_tv,item.getSource());
             helper.setText(R.id.three_title_tv,item.getTitle());
             // The three-image type reads indexes 0 to 2, so pics must have three entries; a null
@@ -70,27 +64,31 @@ public class ReadHistoryAdapter extends BaseMultiItemQuickAdapter<ReadRecordMode
                 Glide.with(mContext).load(item.getPics().get(0)).placeholder(R.mipmap.image_default)
                         .error(R.mipmap.image_default).into(imageView);
             }else {
-                // The fallback only sets a background; a bitmap loaded earlier into this reused
-                // view is not cleared.
+                // The fallback clears a bitmap loaded earlier into this reused view and sets a
+                // background.
+                Glide.clear(imageView);
+                imageView.setImageDrawable(null);
                 imageView.setBackgroundResource(R.mipmap.my_bg);
             }
             if (item.getPics().get(1)!=null){
                 Glide.with(mContext).load(item.getPics().get(1)).placeholder(R.mipmap.image_default)
                         .error(R.mipmap.image_default).into(imageView1);
             }else {
+                Glide.clear(imageView1);
+                imageView1.setImageDrawable(null);
                 imageView1.setBackgroundResource(R.mipmap.my_bg);
             }
             if (item.getPics().get(2)!=null){
                 Glide.with(mContext).load(item.getPics().get(2)).placeholder(R.mipmap.image_default)
                         .error(R.mipmap.image_default).into(imageView2);
             }else {
+                Glide.clear(imageView2);
+                imageView2.setImageDrawable(null);
                 imageView2.setBackgroundResource(R.mipmap.my_bg);
             }
         }else if (helper.getItemViewType()==2){
             helper.setTag(R.id.word_title_tv,item.getHdId());
-            if (item.getIsTopArticle() == 1){
-                helper.setVisible(R.id.word_top_tv,true);
-            }
+            helper.setVisible(R.id.word_top_tv,item.getIsTopArticle() == 1);
             helper.setText(R.id.word_author_tv,item.getSource());
               helper.setText(R.id.word_title_tv,item.getTitle());
         }

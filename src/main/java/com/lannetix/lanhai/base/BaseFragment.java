@@ -92,8 +92,13 @@ public abstract class BaseFragment extends Fragment implements NetEvent {
         initView();
         toastUtils = new ToastUtils(mActivity, R.layout.msg_ycl_dialog);
         initData(getArguments());
-        // Marks setup as complete; onVisibleToUser will not lazy-load before this.
+        // Marks setup as complete; a page already shown to the user lazy-loads now.
         mIsPrepare = true;
+        onVisibleToUser();
+        // A view created again gets a new watcher; the old one stops.
+        if (homeWatcher != null) {
+            homeWatcher.stopWatch();
+        }
         homeWatcher = new HomeWatcher(mActivity);
         homeWatcher.setOnHomePressedListener(new HomeWatcher.OnHomePressedListener() {
             @Override
@@ -132,9 +137,10 @@ public abstract class BaseFragment extends Fragment implements NetEvent {
             mActivity.unregisterReceiver(netBroadcastReceiver);
         }
         super.onDestroy();
-        // unbinder is set only in onCreateView; a fragment destroyed without ever creating a view
-        // will fail here.
-        unbinder.unbind();
+        // unbinder is set only in onCreateView, which a fragment destroyed early never reached.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     protected void initView() {
@@ -172,7 +178,7 @@ public abstract class BaseFragment extends Fragment implements NetEvent {
      */
     protected void onVisibleToUser() {
         // Both flags are needed: setUserVisibleHint can arrive before the view is ready, and then
-        // nothing loads.
+        // the load waits for onActivityCreated.
         if (mIsPrepare && mIsVisibleToUser) {
             onLazyLoad();
         }

@@ -79,10 +79,9 @@ public class Constance {
     public static final String DATE_FORMAT9 = "MM月dd日";// 月日 汉字
     public static final String DATE_FORMAT10 = "MM-dd";// 月日
     /**
-     * The trailing "ms" uses SimpleDateFormat letters: "m" is minute, "s" is second, so this
-     * repeats them and prints no milliseconds.
+     * Ends in milliseconds: "SSS" is SimpleDateFormat's millisecond letter.
      */
-    public static final String DATE_FORMAT_MS = "yyyy-MM-dd HH:mm:ss:ms";// 年月日 时分秒
+    public static final String DATE_FORMAT_MS = "yyyy-MM-dd HH:mm:ss:SSS";// 年月日 时分秒
 
     public static final String ERROR_LOG = "errorLog";
 

@@ -88,7 +88,15 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int i) {
+                // A fragment gone before the answer has no views to fill; an answer without tabs
+                // keeps the current ones.
+                if (!isAdded()) {
+                    return;
+                }
                 TabModel model = gson.fromJson(response, TabModel.class);
+                if (model == null || model.getData() == null) {
+                    return;
+                }
                 // tabList is replaced wholesale by the server list on every response, so a refresh
                 // discards the previous tabs rather than merging into them.
                 tabList = new ArrayList<>();
@@ -142,8 +150,7 @@ public class HomeFragment extends BaseFragment {
         // Clearing first keeps one fragment per tab; without it each refresh would append a second
         // set of fragments after the old ones.
         tabFragments.clear();
-        // This loop assumes tabList is non-null; getCount guards against null but this iteration
-        // does not, so a response with no data field throws here.
+        // loadTab only calls this with a non-null tabList.
         for (TabModel.DataBean tab : tabList) {
             TabFragment tabFragment = new TabFragment().newInstance(tab);
             tabFragments.add(tabFragment);

@@ -145,8 +145,10 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int i) {
                 UserInfoModel model = gson.fromJson(response, UserInfoModel.class);
-                // Assumes a successful body with data present; a response without data throws a
-                // NullPointerException here.
+                // A refused request (an expired token) has no data and leaves the page as it is.
+                if (model == null || model.getData() == null) {
+                    return;
+                }
                 nickNameTv.setText(model.getData().getUserName());
                 // If the avatar fails to load, the default user image is shown in its place.
                 Glide.with(mActivity).load(model.getData().getIcon()).error(R.mipmap.user_default).into(headIv);

@@ -41,8 +41,8 @@ public class TabFragment extends BaseFragment implements BGARefreshLayout.BGARef
     private String tabId;
     /**
      * Chooses how the next response is merged: 0 replaces the list, 1 inserts it at the top (pull
-     * to refresh), 2 appends it (load more). It is set just before each request, so a late reply
-     * to an older request is merged the way the latest one asked.
+     * to refresh), 2 appends it (load more). It is set just before each request, and each request
+     * keeps the value it was sent with.
      */
     private int type = 0;
     private String hdId;
@@ -123,6 +123,7 @@ public class TabFragment extends BaseFragment implements BGARefreshLayout.BGARef
         // Expects the arguments set by newInstance; without a "tabId" argument the category sent
         // is null.
         tabId = getArguments().getString("tabId");
+        int requestType = type;
         Map<String, String> uidMap = new HashMap<>();
         uidMap.put("uid", SharedPreferenceUtils.getStringData(mActivity, "uid"));
         uidMap.put("categoryId", tabId);
@@ -138,23 +139,25 @@ public class TabFragment extends BaseFragment implements BGARefreshLayout.BGARef
 
                     }
 
-                    // If the body has no data section, getData() returns null and this throws on
-                    // the main thread.
+                    // A body without a data section leaves the list as it is.
                     @Override
                     public void onResponse(String response, int id) {
                         //Gson解析模型类
                         ArticleListModel articleListModel = gson.fromJson(response, ArticleListModel.class);
+                        if (articleListModel == null || articleListModel.getData() == null) {
+                            return;
+                        }
                         articleList = articleListModel.getData().getArticleInfo();
-                        if (type == 0) {    //直接初始化向adapter填充数据
+                        if (requestType == 0) {    //直接初始化向adapter填充数据
                             articleListAdapter.setNewData(articleList);
                             articleListAdapter.notifyDataSetChanged();
-                        } else if (type == 1) {      //下拉刷新
+                        } else if (requestType == 1) {      //下拉刷新
                             // Refreshed items are put in front of the existing ones, not in their
                             // place, so a refresh returning the same articles shows them twice.
                             articleListAdapter.addData(0, articleList);
                             articleListAdapter.notifyDataSetChanged();
                             listRcv.scrollToPosition(0);
-                        } else if (type == 2) {     //上拉加载更多
+                        } else if (requestType == 2) {     //上拉加载更多
                             articleListAdapter.addData(articleList);
                             articleListAdapter.notifyDataSetChanged();
                         }
@@ -205,12 +208,8 @@ public class TabFragment extends BaseFragment implements BGARefreshLayout.BGARef
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refresh(String message) {
         if ("refresh".equals(message)) {
+            // Entering the refresh state calls onBGARefreshLayoutBeginRefreshing, which loads.
             refreshView.beginRefreshing();  //代码手动设置进入下拉刷新界面
-            ThreadUtils.runInUIThread(() -> {
-                type = 1;
-                loadArticleList();
-                refreshView.endRefreshing();
-            }, 1000L);
         } else if ("setTextSize".equals(message)) {
             // Re-sets the adapter's own data only to rebind all rows, so items redraw at the new
             // text size.

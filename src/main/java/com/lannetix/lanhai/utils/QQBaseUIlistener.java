@@ -34,13 +34,13 @@ public class QQBaseUIlistener implements IUiListener {
     public void onComplete(Object o) {
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);
         try {
-            // If parsing fails the exception is only printed, and the request below still runs
-            // with whatever qqId and qqToken held before, null on the first call.
+            // A result without openid or access_token is no login: nothing is sent.
             JSONObject obj = new JSONObject(o.toString());
             qqId = obj.getString("openid");
             qqToken = obj.getString("access_token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         OkHttpUtils.get().url("https://api.example/blueSea/login4QQ")
@@ -54,9 +54,12 @@ public class QQBaseUIlistener implements IUiListener {
 
             @Override
             public void onResponse(String response, int id) {
-                // Any error response is dropped; this line assumes the body parses and that data
-                // is present, otherwise it throws inside the callback.
-                String token = gson.fromJson(response, WXLoginModel.class).getData().getLabel();
+                // A refusal has no data and stores nothing.
+                WXLoginModel model = gson.fromJson(response, WXLoginModel.class);
+                if (model == null || model.getData() == null) {
+                    return;
+                }
+                String token = model.getData().getLabel();
                 SharedPreferenceUtils.putStringData(context, "token", token);
                 // Sticky, so a subscriber registered after the login finishes still receives
                 // "login".

@@ -41,7 +41,7 @@ public class SharedPreferenceUtils {
         sharedPreferences.edit().putString(key, json).commit();
     }
 
-    public static <T> List<T> getListData(Context context, String key) {
+    public static <T> List<T> getListData(Context context, String key, Class<T> type) {
         if (sharedPreferences == null)
             sharedPreferences = context.getSharedPreferences("sharedpre_config_name", Context.MODE_PRIVATE);
         // A missing key leaves json null; the line below reopens the same file without changing
@@ -50,10 +50,9 @@ public class SharedPreferenceUtils {
         if (json == null)
             sharedPreferences = context.getSharedPreferences("sharedpre_config_name", Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        // Gson gives null for null input, so a missing key returns null. Because T is erased,
-        // elements come back as Gson's default types, not the caller's class.
-        List<T> list = gson.fromJson(json, new TypeToken<List<T>>() {
-        }.getType());
+        // Gson gives null for null input, so a missing key returns null. Elements come back as
+        // the caller's class.
+        List<T> list = gson.fromJson(json, TypeToken.getParameterized(List.class, type).getType());
         return list;
     }
 

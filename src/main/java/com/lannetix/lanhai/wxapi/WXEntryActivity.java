@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.lannetix.lanhai.R;
 import com.lannetix.lanhai.model.WXLoginModel;
 import com.lannetix.lanhai.utils.SharedPreferenceUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -44,10 +45,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        wxapi.handleIntent(this.getIntent(), this);
         try {
-            // An intent the SDK does not recognise gives nothing to wait for, so the activity
-            // closes at once.
+            // The intent is handed to the SDK once, so each result is handled once. An intent the
+            // SDK does not recognise gives nothing to wait for, so the activity closes at once.
             if (!wxapi.handleIntent(getIntent(), this)) {
                 finish();
             }
@@ -119,7 +119,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         OkHttpUtils.post().url("https://www.app-backend.example/blueSea/login4WeChat").addParams("wxcode", code).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(getApplicationContext(), R.string.request_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override
