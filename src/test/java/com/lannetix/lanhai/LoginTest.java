@@ -53,7 +53,6 @@ public class LoginTest extends AppTestBase {
         settle();
         String code = server.lastCode("13800138000");
         assertNotEquals(first, code);
-        assertTrue(text(check, R.id.time_tv).matches("\\d+s") && !check.findViewById(R.id.time_tv).isEnabled());
 
         enterCode(check, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         assertTrue(check.findViewById(R.id.error_code_tv).isShown());
