@@ -46,7 +46,13 @@ public class ArticleDetailTest extends AppTestBase {
         assertEquals(1 + 10, comments.getAdapter().getItemCount());
         scrollToEnd(comments);
         assertEquals(1 + 20, comments.getAdapter().getItemCount());
-        scrollToEnd(comments);
+        offline();
+        scrollToEnd(comments);                              // page 3 fails
+        online();
+        assertEquals(1 + 20, comments.getAdapter().getItemCount());
+        scrollTo(comments, 1);                              // up to the first comment and down again
+        scrollTo(comments, 10);
+        scrollToEnd(comments);                              // page 3 again
         assertEquals(1 + 21, comments.getAdapter().getItemCount());
 
         detail.findViewById(R.id.comment_ll).performClick();
@@ -152,7 +158,11 @@ public class ArticleDetailTest extends AppTestBase {
     }
 
     private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        scrollTo(list, list.getAdapter().getItemCount() - 1);
+    }
+
+    private static void scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());

@@ -125,6 +125,10 @@ public class LoginTest extends AppTestBase {
         settle();                                           // no openid: no login
         assertEquals("", pref("token"));
         shadowOf(main).receiveResult(qq, Activity.RESULT_OK,
+                new Intent().putExtra(Tencent.EXTRA_RESPONSE, "{\"openid\":\"\",\"access_token\":\"qq-token\"}"));
+        settle();                                           // refused by the server: no login
+        assertEquals("", pref("token"));
+        shadowOf(main).receiveResult(qq, Activity.RESULT_OK,
                 new Intent().putExtra(Tencent.EXTRA_RESPONSE, "{\"openid\":\"qq-1\",\"access_token\":\"qq-token\"}"));
         settle();
         assertNotEquals("", pref("token"));

@@ -40,5 +40,8 @@ public class MainActivityTest extends AppTestBase {
         SharedPreferenceUtils.putStringData(RuntimeEnvironment.getApplication(), "uid", "u-1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().destroy().get();
         assertTrue(activity.isDestroyed());
+        activity = Robolectric.buildActivity(MainActivity.class).create().start().destroy().get();
+        settle();                                           // the tabs' answer comes after
+        assertTrue(activity.isDestroyed());
     }
 }

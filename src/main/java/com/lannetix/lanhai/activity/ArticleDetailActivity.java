@@ -399,9 +399,11 @@ public class ArticleDetailActivity extends BaseActivity {
                 .url("https://api.newsfeed.example/blueSea/getPersonReview4BlueSeaByHdId/" + hdId + "/" + String.valueOf(commentPage))
                 .addHeader("token", SharedPreferenceUtils.getStringData(baseContext, "token"))
                 .build().execute(new StringCallback() {
+            // The same page is asked for again on the next load-more.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                commentPage--;
+                commentAdapter.loadMoreFail();
             }
 
             @Override
@@ -757,7 +759,8 @@ public class ArticleDetailActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                readRecordPage--;
+                readRecordAdapter.loadMoreFail();
             }
 
             @Override

@@ -78,12 +78,12 @@ public class HomeFragment extends BaseFragment {
             map.put("deviceNum", SharedPreferenceUtils.getStringData(mActivity, "uid"));
         }
 
-        // The body is the JSON of the map, for example {"deviceNum":"..."}. Errors are swallowed,
-        // so a failed request leaves the current tabs unchanged.
+        // The body is the JSON of the map, for example {"deviceNum":"..."}. A failed request is
+        // shown and leaves the current tabs unchanged.
         OkHttpUtils.postString().url("https://www.app-host.example/blueSea/defaultTags").content(gson.toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                toastUtils.show(mActivity.getString(R.string.request_failed), true);
             }
 
             @Override

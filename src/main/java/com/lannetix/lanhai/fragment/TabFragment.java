@@ -136,12 +136,19 @@ public class TabFragment extends BaseFragment implements BGARefreshLayout.BGARef
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (requestType == 1) {
+                            refreshView.endRefreshing();
+                        }
+                        toastUtils.show(mActivity.getString(R.string.request_failed), true);
                     }
 
                     // A body without a data section leaves the list as it is.
                     @Override
                     public void onResponse(String response, int id) {
+                        // A pull to refresh spins until its answer comes.
+                        if (requestType == 1) {
+                            refreshView.endRefreshing();
+                        }
                         //Gson解析模型类
                         ArticleListModel articleListModel = gson.fromJson(response, ArticleListModel.class);
                         if (articleListModel == null || articleListModel.getData() == null) {
@@ -181,12 +188,10 @@ public class TabFragment extends BaseFragment implements BGARefreshLayout.BGARef
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         refreshView.setIsShowLoadingMoreView(true);
-        // After 1 s the request is started and the spinner ends at once, without waiting for the
-        // response.
+        // After 1 s the request is started; the spinner ends when its answer or error comes.
         ThreadUtils.runInUIThread(() -> {
             type = 1;
             loadArticleList();
-            refreshView.endRefreshing();
         }, 1000L);
     }
 
