@@ -12,6 +12,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lannetix.lanhai.R;
 import com.lannetix.lanhai.base.BaseActivity;
+import com.lannetix.lanhai.data.Constance;
 import com.lannetix.lanhai.model.SexPicker;
 import com.lannetix.lanhai.model.UserInfoModel;
 import com.lannetix.lanhai.utils.DateUtils;
@@ -148,9 +150,8 @@ public class MyInformationActivity extends BaseActivity {
 				// A new listener replaces the old one on every tap, so repeated taps do not stack
 				// listeners.
 				nickNameEt.setOnEditorActionListener((v, actionId, event) -> {
-					// 6 is the IME "done" action; returning false lets the editor still run its
-					// default handling.
-					if (actionId == 6) {
+					// Returning false lets the editor still run its default handling.
+					if (actionId == EditorInfo.IME_ACTION_DONE) {
 						hideKeyBoard();
 					}
 					return false;
@@ -219,7 +220,7 @@ public class MyInformationActivity extends BaseActivity {
 			dialog.dismiss();
 			// Runtime permissions exist only from API 23; on older devices they are granted at
 			// install, so the picker opens directly.
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				// If permissions are not yet granted this returns false and nothing opens; the
 				// user must tap again after granting.
 				if (PermissionUtils.checkPermissionArray(baseContext, permissions, 0x07f8)) {
@@ -231,7 +232,7 @@ public class MyInformationActivity extends BaseActivity {
 		});
 		dialog.getWindow().findViewById(R.id.chose_album_tv).setOnClickListener(view -> {
 			dialog.dismiss();
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (PermissionUtils.checkPermissionArray(baseContext, permissions, 0x07f8)) {
 					getHeadIcon(1);
 				}
@@ -249,7 +250,7 @@ public class MyInformationActivity extends BaseActivity {
 				long time = System.currentTimeMillis();
 				String date = DateUtils.formatterDate5(time);
 				File outputPhotoFile = FileUtils.getOutputPhotoFile(date);
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					imageUri = FileProvider.getUriForFile(baseContext, "com.lannetix.lanhai.fileProvider", outputPhotoFile);
 				} else {
@@ -260,13 +261,13 @@ public class MyInformationActivity extends BaseActivity {
 				// failed above it.
 				if (outputPhotoFile != null) {
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-					startActivityForResult(intent, 2026);
+					startActivityForResult(intent, Constance.CODE_CAMERA_REQUEST);
 				}
 				break;
 			case 1:
 				Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				openAlbumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-				startActivityForResult(openAlbumIntent, 2024);
+				startActivityForResult(openAlbumIntent, Constance.CODE_PHOTO_REQUEST);
 				break;
 		}
 	}
@@ -274,23 +275,23 @@ public class MyInformationActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-			case 2024:
+			case Constance.CODE_PHOTO_REQUEST:
 				if (Activity.RESULT_OK == resultCode && data != null) {
 					// The picked image goes on to cropping; the cropped result returns under
-					// request 2025.
+					// CODE_RESULT_REQUEST.
 					Intent intent = cutForPhoto(data.getData());
-					startActivityForResult(intent, 2025);
+					startActivityForResult(intent, Constance.CODE_RESULT_REQUEST);
 				}
 				break;
-			case 2026:
+			case Constance.CODE_CAMERA_REQUEST:
 				// imageUri is the camera's output target, so it is the image to crop; the camera
 				// intent's data is not used.
 				if (Activity.RESULT_OK == resultCode && imageUri != null) {
 					Intent intent = cutForPhoto(imageUri);
-					startActivityForResult(intent, 2025);
+					startActivityForResult(intent, Constance.CODE_RESULT_REQUEST);
 				}
 				break;
-			case 2025:
+			case Constance.CODE_RESULT_REQUEST:
 				if (Activity.RESULT_OK == resultCode && mCutUri != null) {
 					// Only a resolvable, non-empty path counts as a finished crop before the
 					// avatar is shown.
@@ -317,7 +318,7 @@ public class MyInformationActivity extends BaseActivity {
 		// Each crop gets a fresh time-named file and replaces photoFile, so only the latest crop
 		// is uploaded.
 		photoFile = FileUtils.getOutputPhotoFile(date1);
-		if (Build.VERSION.SDK_INT >= 24)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 			intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		mCutUri = Uri.fromFile(photoFile);
 		intent1.putExtra("crop", true);
