@@ -336,7 +336,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 }
                 isLike = model.getData().getIsLike();
                 detail.setIsLike(isLike);
-                allCommentTv.setText("全部评论(" + String.valueOf(model.getData().getArticleReviews().getTotal()) + ")");
+                allCommentTv.setText("全部评论(" + model.getData().getArticleReviews().getTotal() + ")");
                 articleDetailHeadView.setDetail(detail);
                 isCollect = model.getData().getIsCollects();
                 // Only the selected state is set, never cleared, which fits a fresh screen whose
@@ -377,7 +377,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     commentAdapter.removeAllFooterView();
                 }
                 commentBean = model.getData().getArticleReviews().getRecords();
-                allCommentTv.setText("全部评论(" + String.valueOf(model.getData().getArticleReviews().getTotal()) + ")");
+                allCommentTv.setText("全部评论(" + model.getData().getArticleReviews().getTotal() + ")");
                 commentPage = 1;
                 commentAdapter.setNewData(commentBean);
                 commentAdapter.notifyDataSetChanged();
@@ -396,7 +396,7 @@ public class ArticleDetailActivity extends BaseActivity {
         hdId = getIntent().getStringExtra("hdId");
         OkHttpUtils
                 .get()
-                .url("https://api.newsfeed.example/blueSea/getPersonReview4BlueSeaByHdId/" + hdId + "/" + String.valueOf(commentPage))
+                .url("https://api.newsfeed.example/blueSea/getPersonReview4BlueSeaByHdId/" + hdId + "/" + commentPage)
                 .addHeader("token", SharedPreferenceUtils.getStringData(baseContext, "token"))
                 .build().execute(new StringCallback() {
             // The same page is asked for again on the next load-more.
@@ -652,7 +652,7 @@ public class ArticleDetailActivity extends BaseActivity {
         // through the skin manager. The stored flag is what isNightH5 reads on the next load.
         // loadSkin(null) restores the default skin.
         dialog.getWindow().findViewById(R.id.night_model_ll).setOnClickListener(view -> {
-            Boolean isNight = Boolean.valueOf(SharedPreferenceUtils.getBooleanData(baseContext, "isNight"));
+            boolean isNight = SharedPreferenceUtils.getBooleanData(baseContext, "isNight");
             if (isNight) {
                 webView.loadUrl("javascript:window.closeNightMode()");
                 SharedPreferenceUtils.putBooleanData(baseContext, "isNight", false);
@@ -699,8 +699,7 @@ public class ArticleDetailActivity extends BaseActivity {
                             refreshCommentData();
                             commentDialog.dismiss();
                         } else if (model.getCode() == -2) {
-                            String message = model.getMessage();
-                            toastUtils.show(message, false);
+                            toastUtils.show(model.getMessage(), false);
                         } else if (model.getCode() == -1) {
                             Intent intent = new Intent(baseContext, PhoneLoginActivity.class);
                             startActivity(intent);
@@ -728,7 +727,7 @@ public class ArticleDetailActivity extends BaseActivity {
         readRecordPage = 1;
         OkHttpUtils
                 .get()
-                .url("https://api.newsfeed.example/blueSea/getViewHistory4BlueSea/" + SharedPreferenceUtils.getStringData(baseContext, "IMEI") + "/" + "1")
+                .url("https://api.newsfeed.example/blueSea/getViewHistory4BlueSea/" + SharedPreferenceUtils.getStringData(baseContext, "IMEI") + "/1")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -755,7 +754,7 @@ public class ArticleDetailActivity extends BaseActivity {
     private void loadMoreReadRecord() {
         OkHttpUtils
                 .get()
-                .url("https://api.newsfeed.example/blueSea/getViewHistory4BlueSea/" + SharedPreferenceUtils.getStringData(baseContext, "IMEI") + "/" + String.valueOf(readRecordPage))
+                .url("https://api.newsfeed.example/blueSea/getViewHistory4BlueSea/" + SharedPreferenceUtils.getStringData(baseContext, "IMEI") + "/" + readRecordPage)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -289,7 +289,7 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
     //请求阅读记录
     private void loadHistoryData(int type) {
         // Path is /{deviceNo}/{pageNum}, e.g. page 2 becomes .../getViewHistory4BlueSea/<IMEI>/2.
-        OkHttpUtils.get().url("https://www.backend.example/blueSea/getViewHistory4BlueSea/" +SharedPreferenceUtils.getStringData(baseContext, "IMEI")+"/"+ String.valueOf(pageNum)).build()
+        OkHttpUtils.get().url("https://www.backend.example/blueSea/getViewHistory4BlueSea/" +SharedPreferenceUtils.getStringData(baseContext, "IMEI")+"/"+ pageNum).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
@@ -327,7 +327,7 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
 
     //请求
     private void loadData(String path, int likeType, int type) {
-        OkHttpUtils.get().url("https://www.backend.example/blueSea" + path + "/" + String.valueOf(pageNum)).addHeader("token", SharedPreferenceUtils.getStringData(baseContext, "token")).build()
+        OkHttpUtils.get().url("https://www.backend.example/blueSea" + path + "/" + pageNum).addHeader("token", SharedPreferenceUtils.getStringData(baseContext, "token")).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {

@@ -75,8 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
         applyKitKatTranslucency(R.color.statusColor);
         ActivityManager.getInstance().addActivity(this);//管理栈的添加
         baseContext = this;
-        // baseContext is assigned just above; this cast depends on that order.
-        toastUtils = new ToastUtils(((Activity) baseContext), R.layout.msg_ycl_dialog);
+        toastUtils = new ToastUtils(this, R.layout.msg_ycl_dialog);
         // initView and initData run after binding and toastUtils exist, so subclasses may use
         // both.
         initView();

@@ -99,7 +99,6 @@ public class HomeFragment extends BaseFragment {
                 }
                 // tabList is replaced wholesale by the server list on every response, so a refresh
                 // discards the previous tabs rather than merging into them.
-                tabList = new ArrayList<>();
                 tabList = model.getData();
                 setTab();
             }

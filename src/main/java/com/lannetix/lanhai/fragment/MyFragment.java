@@ -234,7 +234,7 @@ public class MyFragment extends BaseFragment {
                 // Toggles night mode. The stored flag, the loaded skin and a sticky "initTab"
                 // event change together, so HomeFragment recolors its tab strip even if it is not
                 // registered yet.
-                if (Boolean.valueOf(SharedPreferenceUtils.getBooleanData(mActivity, "isNight"))) {
+                if (SharedPreferenceUtils.getBooleanData(mActivity, "isNight")) {
                     SharedPreferenceUtils.putBooleanData(mActivity, "isNight", false);
                     // A null path goes back to the built-in resources; the night branch loads the
                     // path of skins.get(0).

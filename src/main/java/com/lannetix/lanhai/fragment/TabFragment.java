@@ -72,7 +72,7 @@ public class TabFragment extends BaseFragment implements BGARefreshLayout.BGARef
      */
     private void initRefreshLayout() {
         // Looks up refreshView again even though it is also injected by @BindView.
-        refreshView = (BGARefreshLayout) findViewById(R.id.refresh_view);
+        refreshView = findViewById(R.id.refresh_view);
         refreshView.setDelegate(this);
         refreshView.setRefreshViewHolder(new BGANormalRefreshViewHolder(mActivity, true));
         refreshView.setIsShowLoadingMoreView(true);

@@ -44,16 +44,11 @@ public class SharedPreferenceUtils {
     public static <T> List<T> getListData(Context context, String key, Class<T> type) {
         if (sharedPreferences == null)
             sharedPreferences = context.getSharedPreferences("sharedpre_config_name", Context.MODE_PRIVATE);
-        // A missing key leaves json null; the line below reopens the same file without changing
-        // json.
         String json = sharedPreferences.getString(key, null);
-        if (json == null)
-            sharedPreferences = context.getSharedPreferences("sharedpre_config_name", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         // Gson gives null for null input, so a missing key returns null. Elements come back as
         // the caller's class.
-        List<T> list = gson.fromJson(json, TypeToken.getParameterized(List.class, type).getType());
-        return list;
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, type).getType());
     }
 
     public static void putStringSetData(Context context, String key, Set<String> data) {
