@@ -127,11 +127,11 @@ public class SetActivity extends BaseActivity {
                         int progress = seekBar.getProgress();
                         // Snaps the released position to a size: below 17 gives 15, 17–50 gives
                         // 16, 51–83 gives 18, and 84 up gives 20.
-                        if (progress < 0+17) {
+                        if (progress < 17) {
                             SharedPreferenceUtils.putIntData(baseContext, "textSize", 15);
-                        } else if (progress >= 0+17 && progress < 16 + 35) {
+                        } else if (progress >= 17 && progress < 51) {
                             SharedPreferenceUtils.putIntData(baseContext, "textSize", 16);
-                        } else if (progress >= 16 + 35 && progress < 16 + 68) {
+                        } else if (progress >= 51 && progress < 84) {
                             SharedPreferenceUtils.putIntData(baseContext, "textSize", 18);
                         } else {
                             SharedPreferenceUtils.putIntData(baseContext, "textSize", 20);
