@@ -81,7 +81,7 @@ public class ArticleDetailActivity extends BaseActivity {
     LinearLayout commentLl;
     /**
      * Collection state from the server. 0 means not collected and 1 means collected.
-     * isCollectArticle ignores any other value.
+     * changeCollect ignores any other value.
      */
     private int isCollect;
     private String tabId;
@@ -229,7 +229,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     H5UrlModel model = gson.fromJson(response, H5UrlModel.class);
-                    isNightH5(model.getData().getUrl());
+                    loadH5Page(model.getData().getUrl());
                     detail.setHdId(hdId);
                     // The tag id is stored before loadAboutReadList and addReadHistory run, since
                     // both put tabId in their requests.
@@ -259,7 +259,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 public void onResponse(String response, int id) {
                     H5UrlModel model = gson.fromJson(response, H5UrlModel.class);
                     detail.setChannelName(model.getData().getTagName());
-                    isNightH5(model.getData().getUrl());
+                    loadH5Page(model.getData().getUrl());
                     detail.setHdId(hdId);
                     detail.setTagId(tabId);
                     detail.setSeeMoreAble(getIntent().getBooleanExtra("isSeeMoreAble", false));
@@ -277,7 +277,7 @@ public class ArticleDetailActivity extends BaseActivity {
      * is loaded. The parameters are appended with "&", so the URL is expected to already contain a
      * query string.
      */
-    private void isNightH5(String url) {
+    private void loadH5Page(String url) {
         switch (SharedPreferenceUtils.getIntData(baseContext, "textSize", 16)) {
             case 20:
                 if (SharedPreferenceUtils.getBooleanData(baseContext, "isNight")) {
@@ -536,7 +536,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 scrollToComment();
                 break;
             case R.id.collection_iv:
-                isCollectArticle();
+                changeCollect();
                 break;
         }
     }
@@ -545,7 +545,7 @@ public class ArticleDetailActivity extends BaseActivity {
      * Toggles the collection based on isCollect. Adding sends hdId and tagId, while removing sends
      * a list of ids holding only hdId.
      */
-    private void isCollectArticle() {
+    private void changeCollect() {
         if (isCollect == 0) {
             Map<String, String> map = new HashMap<>();
             map.put("hdId", hdId);
@@ -640,16 +640,16 @@ public class ArticleDetailActivity extends BaseActivity {
         });
         dialog.getWindow().findViewById(R.id.back_to_home_ll).setOnClickListener(view -> startActivity(new Intent(baseContext, MainActivity.class)));
         dialog.getWindow().findViewById(R.id.nearly_read_ll).setOnClickListener(view -> {
-            LeftDialog dialog2 = new LeftDialog(baseContext, R.layout.left_dialog_layout, true);
+            LeftDialog readRecordDialog = new LeftDialog(baseContext, R.layout.left_dialog_layout, true);
             dialog.dismiss();
-            dialog2.show();
-            RecyclerView rv = dialog2.getWindow().findViewById(R.id.nearly_read_rcv);
+            readRecordDialog.show();
+            RecyclerView rv = readRecordDialog.getWindow().findViewById(R.id.nearly_read_rcv);
             rv.setLayoutManager(new LinearLayoutManager(baseContext));
             rv.setAdapter(readRecordAdapter);
             getReadRecord();
         });
         // Night mode is switched both inside the page through JavaScript and in native views
-        // through the skin manager. The stored flag is what isNightH5 reads on the next load.
+        // through the skin manager. The stored flag is what loadH5Page reads on the next load.
         // loadSkin(null) restores the default skin.
         dialog.getWindow().findViewById(R.id.night_model_ll).setOnClickListener(view -> {
             boolean isNight = SharedPreferenceUtils.getBooleanData(baseContext, "isNight");

@@ -312,33 +312,33 @@ public class MyInformationActivity extends BaseActivity {
 
 	@NonNull
 	private Intent cutForPhoto(Uri uri) {
-		Intent intent1 = new Intent("com.android.camera.action.CROP");
-		long time1 = System.currentTimeMillis();
-		String date1 = DateUtils.formatterDate5(time1);
+		Intent intent = new Intent("com.android.camera.action.CROP");
+		long time = System.currentTimeMillis();
+		String date = DateUtils.formatterDate5(time);
 		// Each crop gets a fresh time-named file and replaces photoFile, so only the latest crop
 		// is uploaded.
-		photoFile = FileUtils.getOutputPhotoFile(date1);
+		photoFile = FileUtils.getOutputPhotoFile(date);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-			intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		mCutUri = Uri.fromFile(photoFile);
-		intent1.putExtra("crop", true);
-		intent1.putExtra("aspectX", 1);
-		intent1.putExtra("aspectY", 1);
-		intent1.putExtra("outputX", DisplayUtils.dip2px(baseContext, 200));
-		intent1.putExtra("outputY", DisplayUtils.dip2px(baseContext, 200));
-		intent1.putExtra("scale", true);
+		intent.putExtra("crop", true);
+		intent.putExtra("aspectX", 1);
+		intent.putExtra("aspectY", 1);
+		intent.putExtra("outputX", DisplayUtils.dip2px(baseContext, 200));
+		intent.putExtra("outputY", DisplayUtils.dip2px(baseContext, 200));
+		intent.putExtra("scale", true);
 		// return-data false keeps the bitmap out of the result Intent; the image is read from
 		// EXTRA_OUTPUT instead.
-		intent1.putExtra("return-data", false);
+		intent.putExtra("return-data", false);
 		if (uri != null) {
-			intent1.setDataAndType(uri, "image/*");
+			intent.setDataAndType(uri, "image/*");
 		}
 		if (mCutUri != null) {
-			intent1.putExtra(MediaStore.EXTRA_OUTPUT, mCutUri);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, mCutUri);
 		}
-		intent1.putExtra("noFaceDetection", true);
-		intent1.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-		return intent1;
+		intent.putExtra("noFaceDetection", true);
+		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+		return intent;
 	}
 
 	/**

@@ -246,17 +246,17 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        SearchResultModel drawList = gson.fromJson(response, SearchResultModel.class);
+                        SearchResultModel model = gson.fromJson(response, SearchResultModel.class);
 
                         // Replaces the adapter's data and the end footer, so nothing of an earlier
                         // query stays.
-                        searchResultList = drawList.getData().getSearchResult();
+                        searchResultList = model.getData().getSearchResult();
                         searchResultAdapter.setNewData(searchResultList);
                         searchResultAdapter.removeAllFooterView();
 
                         // An isLast value of 0 is handled as the end of results: adds the single
                         // footer and turns off load-more.
-                        if (drawList.getData().getIsLast() == 0) {
+                        if (model.getData().getIsLast() == 0) {
                             @SuppressLint("InflateParams") View footerView = LayoutInflater.from(baseContext).inflate(R.layout.search_default_layout, null);
                             searchResultAdapter.removeAllFooterView();
                             searchResultAdapter.addFooterView(footerView);
@@ -295,16 +295,16 @@ public class SearchActivity extends BaseActivity {
                         if (!keyword.equals(key)) {
                             return;
                         }
-                        SearchResultModel drawList = gson.fromJson(response, SearchResultModel.class);
+                        SearchResultModel model = gson.fromJson(response, SearchResultModel.class);
 
-                        searchResultList = drawList.getData().getSearchResult();
+                        searchResultList = model.getData().getSearchResult();
                         // Appends the new page to the adapter's current list in place, then sets
                         // that same list back as the data.
                         oldSearchResultList = searchResultAdapter.getData();
                         oldSearchResultList.addAll(searchResultList);
                         searchResultAdapter.setNewData(oldSearchResultList);
 
-                        if (drawList.getData().getIsLast() == 0) {
+                        if (model.getData().getIsLast() == 0) {
                             @SuppressLint("InflateParams") View footerView = LayoutInflater.from(baseContext).inflate(R.layout.search_default_layout, null);
                             searchResultAdapter.removeAllFooterView();
                             searchResultAdapter.addFooterView(footerView);

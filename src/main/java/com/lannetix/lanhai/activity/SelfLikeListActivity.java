@@ -181,8 +181,8 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
 
             @Override
             public void onResponse(String response, int id) {
-                BaseModel collcetionResult = gson.fromJson(response, BaseModel.class);
-                if (collcetionResult.getCode() == 0) {
+                BaseModel model = gson.fromJson(response, BaseModel.class);
+                if (model.getCode() == 0) {
                     // The row is found by hdId in what the adapter shows now: a page that
                     // arrived since the tap may have replaced the field and moved the row.
                     historyBeans = readHistoryAdapter.getData();
@@ -211,8 +211,8 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
 
             @Override
             public void onResponse(String response, int id) {
-                BaseModel collcetionResult = gson.fromJson(response, BaseModel.class);
-                if (collcetionResult.getCode() == 0) {
+                BaseModel model = gson.fromJson(response, BaseModel.class);
+                if (model.getCode() == 0) {
                     collectionBeans = collectionAdapter.getData();
                     removeRecord(collectionBeans, hdId);
                     collectionAdapter.setNewData(collectionBeans);
@@ -239,8 +239,8 @@ public class SelfLikeListActivity extends BaseActivity implements BGARefreshLayo
 
             @Override
             public void onResponse(String response, int id) {
-                BaseModel collcetionResult = gson.fromJson(response, BaseModel.class);
-                if (collcetionResult.getCode() == 0) {
+                BaseModel model = gson.fromJson(response, BaseModel.class);
+                if (model.getCode() == 0) {
                     pariseBeans = pariseAdapter.getData();
                     removeRecord(pariseBeans, hdId);
                     pariseAdapter.setNewData(pariseBeans);

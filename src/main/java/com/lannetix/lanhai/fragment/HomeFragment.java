@@ -60,8 +60,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         loadTab();
         // Registration comes after loadTab, so a sticky "refreshTab" delivered here starts a
         // second tab request alongside the first.

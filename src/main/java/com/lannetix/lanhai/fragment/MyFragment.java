@@ -107,8 +107,8 @@ public class MyFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         iwxapi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID", true);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getActivity());
@@ -287,7 +287,7 @@ public class MyFragment extends BaseFragment {
      * profile fetch once it registers.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void setSloganLl(String event) {
+    public void refreshUser(String event) {
         switch (event) {
             case "login":
                 getUserInfo();

@@ -38,7 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private Intent intent;
     private String code;
     private Gson gson = new Gson();
-    private boolean isResq = false;//网络请求是否成功
+    private boolean isLoginSaved = false;//网络请求是否成功
 
 
     @Override
@@ -127,7 +127,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // The token is stored and the sticky event posted at most once per activity
                 // instance; a reply with code -1 leaves the flag false, so a later reply can still
                 // succeed.
-                if (!isResq) {
+                if (!isLoginSaved) {
                     WXLoginModel wxLoginModel = gson.fromJson(response, WXLoginModel.class);
                     if (wxLoginModel.getCode() != -1) {
                         String token = wxLoginModel.getData().getLabel();
@@ -135,7 +135,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         // Sticky, so a subscriber that registers after this post still receives
                         // "login".
                         EventBus.getDefault().postSticky("login");
-                        isResq = true;
+                        isLoginSaved = true;
                     }
                 }
             }
